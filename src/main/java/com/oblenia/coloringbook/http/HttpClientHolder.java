@@ -1,0 +1,1 @@
+package com.oblenia.coloringbook.http;

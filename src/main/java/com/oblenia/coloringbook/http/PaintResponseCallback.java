@@ -1,0 +1,54 @@
+package com.oblenia.coloringbook.http;
+
+import com.oblenia.coloringbook.GameActivity;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+/**
+ * The listener must be a GameActivity.DownloadCallback because every path casts it.
+ */
+public final class PaintResponseCallback implements Callback {
+    public final RequestClientFactory.PaintListener callback;
+
+  public PaintResponseCallback(RequestClientFactory.PaintListener callback) {
+    this.callback = callback;
+  }
+
+  @Override
+  public final void onFailure(Call call, IOException e) {
+    String message = e.getMessage();
+    ((GameActivity.DownloadCallback)this.callback).fail();
+  }
+
+  @Override
+  public final void onResponse(Call call, Response res) {
+    ResponseBody body;
+
+    RequestClientFactory.PaintListener listener = this.callback;
+    if (res.c()) {
+      try {
+        GameActivity gameActivity = ((GameActivity.DownloadCallback)listener).outer;
+        // If the activity is destroyed or has no view, the body is skipped and neither success nor
+        // fail is signalled.
+        if (!gameActivity.mIsDestroy && gameActivity.mOPImageView != null) {
+          body = res.h;
+          // A null body is likewise dropped without calling fail.
+          if (body != null)
+            gameActivity.writeStreamFile(body.byteStream(), body.contentLength(), ((GameActivity.DownloadCallback)listener).activity);
+        }
+      } catch (Exception e) {
+        e.getMessage();
+        ((GameActivity.DownloadCallback)listener).fail();
+      }
+    } else {
+      ((GameActivity.DownloadCallback)listener).fail();
+    }
+
+    res.close();
+  }
+}
