@@ -1,0 +1,5 @@
+package app;
+
+public final class AppData {
+    public static String advertisingId = "";
+}

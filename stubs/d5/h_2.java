@@ -1,0 +1,11 @@
+// Stand-in for ZXing's Code93Writer (shrunk name d5.h_2): hands on to com.google.zxing.oned.Code93Writer.
+package d5;
+
+import java.util.EnumMap;
+
+public final class h_2 implements y4.g_2 {
+    @Override
+    public final a5.b_2 b(String contents, y4.a_2 format, EnumMap hints) throws y4.h_2 {
+        return a5.b_2.encode(new com.google.zxing.oned.Code93Writer(), contents, format, hints);
+    }
+}

@@ -1,0 +1,11 @@
+// Stand-in for ZXing's EAN13Writer (shrunk name d5.j_2): hands on to com.google.zxing.oned.EAN13Writer.
+package d5;
+
+import java.util.EnumMap;
+
+public final class j_2 implements y4.g_2 {
+    @Override
+    public final a5.b_2 b(String contents, y4.a_2 format, EnumMap hints) throws y4.h_2 {
+        return a5.b_2.encode(new com.google.zxing.oned.EAN13Writer(), contents, format, hints);
+    }
+}
