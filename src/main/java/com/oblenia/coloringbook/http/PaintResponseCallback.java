@@ -30,13 +30,13 @@ public final class PaintResponseCallback implements Callback {
     ResponseBody body;
 
     RequestClientFactory.PaintListener listener = this.callback;
-    if (res.c()) {
+    if (res.isSuccessful()) {
       try {
         GameActivity gameActivity = ((GameActivity.DownloadCallback)listener).outer;
         // If the activity is destroyed or has no view, the body is skipped and neither success nor
         // fail is signalled.
         if (!gameActivity.mIsDestroy && gameActivity.mOPImageView != null) {
-          body = res.h;
+          body = res.body();
           // A null body is likewise dropped without calling fail.
           if (body != null)
             gameActivity.writeStreamFile(body.byteStream(), body.contentLength(), ((GameActivity.DownloadCallback)listener).activity);

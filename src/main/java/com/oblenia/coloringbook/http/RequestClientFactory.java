@@ -89,9 +89,9 @@ public class RequestClientFactory {
             }
             HttpClientHolder holder = HttpClientHolder.instance;
             Request.Builder builder = new Request.Builder();
-            builder.d("GET", null);
-            builder.f(url);
-            Request request = builder.b();
+            builder.method("GET", null);
+            builder.url(url);
+            Request request = builder.build();
             // The call is asynchronous, and the listener runs later on OkHttp's callback thread.
             // An exception while building or enqueuing is only printed, and the listener is then
             // never called.
@@ -119,9 +119,9 @@ public class RequestClientFactory {
             }
             HttpClientHolder holder = HttpClientHolder.instance;
             Request.Builder builder = new Request.Builder();
-            builder.d("GET", null);
-            builder.f(url);
-            Request request = builder.b();
+            builder.method("GET", null);
+            builder.url(url);
+            Request request = builder.build();
             FirebasePerfOkHttpClient.enqueue(holder.client.newCall(request), new PaintResponseCallback(listener));
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,9 +33,9 @@ public final class StringResponseCallback implements Callback {
     InputStream stream;
     InputStreamReader streamReader;
     RequestClientFactory.ResponseListener listener = this.callback;
-    if (response.c()) {
+    if (response.isSuccessful()) {
       try {
-        body = response.h;
+        body = response.body();
         Objects.requireNonNull(body);
         stream = body.byteStream();
         streamReader = new InputStreamReader(stream);
@@ -58,7 +58,7 @@ public final class StringResponseCallback implements Callback {
         listener.failed(-1, e.getMessage());
       }
     } else {
-      listener.failed(-1, response.d);
+      listener.failed(-1, response.message());
     }
 
     // Closing the response also releases its body stream.
