@@ -7,7 +7,7 @@ import app.callbacks.Notifier
 import app.dialog.ConfirmDialog
 import app.dialog.DismissDialogRunnable
 import app.events.DroppedEvent
-import app.listener.AutoPlayListener
+import listeners.AutoPlayListener
 import app.store.EventStore
 import app.store.StoreJob
 import app.sync.Guard

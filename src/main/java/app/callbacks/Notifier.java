@@ -1,0 +1,7 @@
+package app.callbacks;
+
+public final class Notifier {
+    public interface Callback {
+        void a();
+    }
+}

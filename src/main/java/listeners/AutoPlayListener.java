@@ -1,0 +1,5 @@
+package listeners;
+
+public interface AutoPlayListener {
+    void onFinish();
+}
