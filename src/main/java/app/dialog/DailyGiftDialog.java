@@ -36,7 +36,7 @@ public final class DailyGiftDialog extends BaseDialog {
         int rewardType;
         int rewardQuantity;
         items.clear();
-        String str = ImageFileUtils.getStringOrDefault(activity,"df:day", "NONE");
+        String str = ImageFileUtils.getString(activity,"df:day", "NONE");
         int stage = 1;
         if (!"NONE".equals(str)) {
             stage = Integer.parseInt(str.split("_")[1]);
@@ -130,7 +130,7 @@ public final class DailyGiftDialog extends BaseDialog {
      */
     public static void advanceDay(Context context) {
         String today = j_2.H();
-        String str = ImageFileUtils.getStringOrDefault(context, "df:day", "NONE");
+        String str = ImageFileUtils.getString(context, "df:day", "NONE");
         if ("NONE".equals(str)) {
             ImageFileUtils.putString(context, "df:day", today + "_" + 1);
         } else {

@@ -128,7 +128,7 @@ public final class RateAppDialog extends Dialog implements View.OnClickListener 
             }
         }
         // Every star tap, not just submit, records the rate-us setting.
-        ImageFileUtils.saveSetting(tempActivity, "sp:rate:us", "1");
+        ImageFileUtils.putString(tempActivity, "sp:rate:us", "1");
     }
 
     @Override

@@ -50,9 +50,9 @@ import events.EventDispatcher;
 import events.OnEvent;
 import listeners.AutoPlayListener;
 import listeners.MyArtDialogListener;
-import network.NetworkStateChecker;
+import config.NetworkStateChecker;
 import share.ShareHelper;
-import strings.WatermarkNameUtils;
+import text.WatermarkNameUtils;
 
 /**
  * Dialog for one artwork. completed decides whether the main button saves the finished picture or
@@ -168,7 +168,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
             return;
         }
         String previewPath = j_2.F(this.getContext(), this.itemId);
-        ByteArrayInputStream previewStream = PreviewCache.openStream(this.getContext(), "pvw", this.itemId, previewPath);
+        ByteArrayInputStream previewStream = PreviewCache.openCachedStream(this.getContext(), "pvw", this.itemId, previewPath);
         // A missing stream retries immediately, on the same thread, until retryCount drops below
         // zero.
         if (previewStream == null) {
@@ -219,22 +219,22 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
         this.progressDialog.setCancelable(true);
         this.fromShare = b;
         final String itemId = this.itemId;
-        this.videoPath = PaintingFileStore.getExportPath(itemId);
+        this.videoPath = PaintingFileStore.getVideoPath(itemId);
         if (!new File(this.videoPath).exists() || this.needsRefresh) {
-            PaintingFileStore.export(activity, this.videoPath, itemId, this.watermarkEnabled);
+            PaintingFileStore.generateVideo(activity, this.videoPath, itemId, this.watermarkEnabled);
         }
-        if (!NetworkStateChecker.isAvailable()) {
+        if (!NetworkStateChecker.isNetworkAvailable()) {
             this.handler.sendEmptyMessage(1001);
             return;
         }
         try {
-            this.videoCachePath = PaintingFileStore.getVideoExportPath(itemId);
+            this.videoCachePath = PaintingFileStore.getPicPath(itemId);
             final String i = j_2.I(activity, itemId);
             // A cached video is reused unless needsRefresh is set. It is copied to videoCachePath
             // only when that copy is missing.
             if (new File(i).exists() && !this.needsRefresh) {
                 if (!new File(this.videoCachePath).exists()) {
-                    PreviewCache.copyVideo(activity, j_2.I(activity, itemId), itemId);
+                    PreviewCache.cache(activity, j_2.I(activity, itemId), itemId);
                 }
                 this.handler.sendEmptyMessage(1001);
                 return;
@@ -363,7 +363,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
             }
             actionButton.setText(2131886268);
             // loadPreview runs only while online.
-            if (NetworkStateChecker.isAvailable()) {
+            if (NetworkStateChecker.isNetworkAvailable()) {
                 this.loadPreview();
             }
             // When j_2.R returns true, the watermark is turned off whatever the stored flag says,

@@ -377,7 +377,7 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
             return;
         }
         String dir = j_2.F(this, mItemId);
-        ByteArrayInputStream inputStream = PreviewCache.get(this, "pvf", mItemId, dir);
+        ByteArrayInputStream inputStream = PreviewCache.openCachedStream(this, "pvf", mItemId, dir);
         if (inputStream == null) {
             loadSvgData();
             return;

@@ -343,7 +343,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                     mOPImageView.switchPickColor(newColor);
                     // The snapshot width is the screen width less 6 dp.
                     int previewWidth = ViewUtils.getScreenWidth(GameActivity.this)
-                            - ViewUtils.dpToPx(GameActivity.this, 6.0F);
+                            - AppUtils.dpToPx(GameActivity.this, 6.0F);
                     Context previewContext = getApplicationContext();
                     Drawable previewDrawable = mOPImageView.getMyDrawable();
                     try {

@@ -1,0 +1,13 @@
+package config;
+
+public final class ConfigManager {
+
+    private static ConfigManager instance;
+
+    public static synchronized ConfigManager getInstance() {
+        if (instance == null) {
+            instance = new ConfigManager();
+        }
+        return instance;
+    }
+}
