@@ -1,0 +1,5 @@
+// Stand-in for AppLovin's SDK AppLovinAdView.
+package com.applovin.adview;
+
+public class AppLovinAdView {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AppLovin's SDK AppLovinAdViewDisplayErrorCode.
+package com.applovin.adview;
+
+public enum AppLovinAdViewDisplayErrorCode {
+}

@@ -1,0 +1,5 @@
+// Stand-in for AppLovin's SDK AppLovinAdViewEventListener.
+package com.applovin.adview;
+
+public interface AppLovinAdViewEventListener {
+}

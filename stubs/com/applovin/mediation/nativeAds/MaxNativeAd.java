@@ -1,0 +1,5 @@
+// Stand-in for AppLovin's SDK MaxNativeAd.
+package com.applovin.mediation.nativeAds;
+
+public class MaxNativeAd {
+}

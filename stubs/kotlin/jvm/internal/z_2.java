@@ -1,0 +1,5 @@
+// Stand-in for Kotlin's Ref.ObjectRef under its shrunk name.
+package kotlin.jvm.internal;
+
+public class z_2 {
+}
