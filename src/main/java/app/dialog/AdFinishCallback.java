@@ -9,7 +9,7 @@ public final class AdFinishCallback implements AdManager.AdCallback {
         this.dialog = dialog;
     }
     @Override
-    public final void onAdClosed(int requestCode) {
+    public final void onResult(int requestCode) {
         if (requestCode == 1) {
             AppUtils.logEvent(dialog.activity, "ad_interstitial_finish");
             dialog.openCompleted();

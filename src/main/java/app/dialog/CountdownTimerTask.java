@@ -29,7 +29,7 @@ public final class CountdownTimerTask extends CountDownTimer {
         }
         // Setting adLoaded before dismiss keeps LoadingImageDialog.dismiss from also reporting
         // onCancel.
-        if (owner.callback != null && AdManager.readFlag(unlockKey)) {
+        if (owner.callback != null && AdManager.isEnabled(unlockKey)) {
             owner.adLoaded = true;
             owner.callback.onAdLoadSuccess();
             owner.dismiss();
@@ -41,7 +41,7 @@ public final class CountdownTimerTask extends CountDownTimer {
         // If the flag is still unset at the end, onAdFailed is reported. The dismiss after it also
         // reports onCancel, since adLoaded stays false.
         if (owner.callback != null) {
-            if (AdManager.readFlag(unlockKey)) {
+            if (AdManager.isEnabled(unlockKey)) {
                 owner.adLoaded = true;
                 owner.callback.onAdLoadSuccess();
             } else {

@@ -51,8 +51,8 @@ public final class ExitDialog extends Dialog {
                 final Activity tempActivity = activity;
                 // When an exit ad is due, dismissing and notifying wait for ExitChoiceListener.
                 // Otherwise both happen here at once.
-                if (AdManager.shouldShowAd(tempActivity, "exit")) {
-                    AdManager.showAd(tempActivity, "exit", new ExitChoiceListener(ExitDialog.this));
+                if (AdManager.canShowAd(tempActivity, "exit")) {
+                    AdManager.showInterstitial(tempActivity, "exit", new ExitChoiceListener(ExitDialog.this));
                 } else {
                     // Same order as ExitChoiceListener: dismiss first, then report action 1.
                     ExitDialog.this.dismiss();
@@ -102,14 +102,14 @@ public final class ExitDialog extends Dialog {
             public void onClick(View view) {
                 // The first click only shows a toast and sets the hint3 flag. The ad path runs
                 // from the second click on.
-                final boolean hasWatchedAd = AdManager.readFlag("hint3");
+                final boolean hasWatchedAd = AdManager.isEnabled("hint3");
                 final Activity tempActivity = activity;
                 if (!hasWatchedAd) {
                     Toast.makeText(tempActivity, R.string.see_more_toast, Toast.LENGTH_SHORT).show();
-                    AdManager.writeFlag(DEFAULT_VALUE, tempActivity, "hint3", true);
+                    AdManager.setFlag(DEFAULT_VALUE, tempActivity, "hint3", true);
                     return;
                 }
-                AdManager.showAdThen(tempActivity, new androidx.core.view.inputmethod.a_2(ExitDialog.this, 9), "hint3");
+                AdManager.showAd(tempActivity, new androidx.core.view.inputmethod.a_2(ExitDialog.this, 9), "hint3");
             }
         });
     }

@@ -140,7 +140,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
         // The game starts at once when no "enter" interstitial is ready or the app is ad-free.
         // Otherwise it starts only if the ad callback reports 1, and any other result leaves the
         // game closed.
-        if (!AdManager.isInterstitialReady(this.getContext(), "enter") || NetworkUtils.isAdFree()) {
+        if (!AdManager.canShowAd(this.getContext(), "enter") || NetworkUtils.isAdFree()) {
             Intent intent = new Intent(this.activity, GameActivity.class);
             intent.putExtra("itemId", this.itemId);
             this.activity.startActivityForResult(intent, 1111);
@@ -300,11 +300,11 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
             }
             new Thread(new androidx.core.widget.a_2(this, 16)).start();
         }else if (view.getId() == 2131362417 && this.watermarkEnabled) {
-            if (!AdManager.isRewardedReady("no_water")) {
+            if (!AdManager.isAdReady("no_water")) {
                 Toast.makeText(this.activity, 2131886507, 0).show();
                 return;
             }
-            AdManager.showRewarded(this.activity, new AdManager.WatermarkCallback() {
+            AdManager.showAd(this.activity, new AdManager.WatermarkCallback() {
                 @Override
                 public final void onReward(int n, int n2, String s) {
                     // The watermark is removed only when n == 1 and n2 > 0. needsRefresh forces
@@ -442,7 +442,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
                 case 6001: {
                     // Polls every 200 ms until the rewarded ad is ready, then shows the icon.
                     // dismiss removes any pending poll.
-                    if (AdManager.isRewardedReady("no_water")) {
+                    if (AdManager.isAdReady("no_water")) {
                         MyArtDialog.this.watermarkIcon.setVisibility(View.VISIBLE);
                         break;
                     }

@@ -572,7 +572,7 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
                 hasAdRewardOpened = true;
                 AdManager.showAd(this, new AdManager.WatermarkCallback() {
                     @Override
-                    public void onResult(int reward, int show, String msg) {
+                    public void onReward(int reward, int show, String msg) {
                         CompletedActivity activity = CompletedActivity.this;
                         activity.shouldContinue = false;
                         activity.hasAdRewardOpened = false;

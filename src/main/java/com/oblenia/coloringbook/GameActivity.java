@@ -85,7 +85,7 @@ import bus.EventHandler;
 import bus.EventHub;
 import config.NetworkStateChecker;
 import app.dialog.ConfirmDialog;
-import dialog.ExchangeDialog;
+import dialog.AdDialog;
 import app.dialog.ExitDialog;
 import app.dialog.LoadingImageDialog;
 import app.dialog.WinDialog;
@@ -423,10 +423,10 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
      */
     public final void exitGamePlayUI() {
         if (AppConfig.getIns().getExit() != AppConfig.AD_STATUS_CLOSE &&
-                AdManager.canShow(getApplicationContext(), "exit")) {
-            AdManager.showAdWithCallback(GameActivity.this, "exit", new AdManager.AdCallback() {
+                AdManager.canShowAd(getApplicationContext(), "exit")) {
+            AdManager.showInterstitial(GameActivity.this, "exit", new AdManager.AdCallback() {
                 @Override
-                public void onAdResult(int result) {
+                public void onResult(int result) {
                     if (result == 1) {
                         AppUtils.logEvent(GameActivity.this, "ad_interstitial_exit");
                         Message message = Message.obtain();
@@ -461,7 +461,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
      */
     private void showExchange(boolean findMask) {
         try {
-            ExchangeDialog dialog = new ExchangeDialog(GameActivity.this, findMask, adRewardLogic);
+            AdDialog dialog = new AdDialog(GameActivity.this, findMask, adRewardLogic);
             dialog.show();
         } catch (Exception e) {
             e.printStackTrace();
@@ -686,7 +686,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
         if (j_2.R(this)) {
             return;
         }
-        AdManager.showInterstitial(GameActivity.this, null, "ad_inter_others", AdManager.getInterstitialUnitId(), true);
+        AdManager.showInterstitial(GameActivity.this, "ad_inter_others", null);
         if (!AdManager.isEnabled("no_water")) {
             AdManager.setFlag(0, this, "no_water", true);
         }
@@ -1014,7 +1014,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
             mAddHelpLAV.setClickable(false);
             hiddenGiftBox();
             mPauseHandMessage = true;
-            AdManager.showRewardAd(GameActivity.this, adRewardLogic, "hint3");
+            AdManager.showAd(GameActivity.this, adRewardLogic, "hint3");
         }
     }
 
@@ -1297,9 +1297,9 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
      * Reloads follow after 1 s and 0.5 s. When a hint3 ad fails, is cancelled or pays out, the
      * gift-box pause is cleared and the next show is scheduled in 20 s.
      */
-    public final class AdRewardCallback implements AdManager.VideoCallback {
+    public final class AdRewardCallback implements AdManager.WatermarkCallback {
         @Override
-        public final void onVideoAdResult(int state, int rewardCount, String adType) {
+        public final void onReward(int state, int rewardCount, String adType) {
             switch (state) {
                 case 2:
                     AppUtils.logEventWithInfo(GameActivity.this.getApplicationContext(),
@@ -1863,7 +1863,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
     }
 
     private void showInterstitialAd() {
-        AdManager.showInterstitial(GameActivity.this, null, "ad_inter_others", AdManager.getInterstitialUnitId(), true);
+        AdManager.showInterstitial(GameActivity.this, "ad_inter_others", null);
     }
 
     /**

@@ -80,7 +80,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public void onDismissResult(int viewId, int scrollDy, String viewTag) {
+    public void onReward(int viewId, int scrollDy, String viewTag) {
         ExitDialog target = (ExitDialog) this.c;
         int defaultValue = ExitDialog.DEFAULT_VALUE;
 

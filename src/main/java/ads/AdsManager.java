@@ -1,0 +1,9 @@
+package ads;
+
+public final class AdsManager {
+    private static final AdsManager instance = new AdsManager();
+
+    public static AdsManager getInstance() {
+        return instance;
+    }
+}
