@@ -1,6 +1,8 @@
 package com.oblenia.coloringbook.http;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
@@ -69,6 +71,45 @@ public final class DataRegistry {
         DataRequest request2 = new DataRequest(data2, "com.receive.category.banner.data", "listMainBanner", "libBannerData.dat", "load_config_lib_banner");
         request2.context = this.context;
         loaders.put(bannerClassName, request2);
+        loadData();
+    }
+
+    /**
+     * Parses the cached files first, then runs every loader's request; failed ones wait in
+     * pendingQueue until the network comes back.
+     */
+    public final void loadData() {
+        for (Object request : loaders.values()) {
+            parseLocalData(((DataRequest) request).targetClass.getCanonicalName(), ((DataRequest) request).fileName);
+            pendingQueue.add(request);
+        }
+        parseLocalData(dailyClassName, "libDailyData.dat");
+        ConnectivityManager manager = (ConnectivityManager) this.context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        manager.registerDefaultNetworkCallback(new ConnectivityManager.NetworkCallback() {
+            @Override
+            public void onAvailable(Network network) {
+                retryPending();
+            }
+        });
+        retryPending();
+    }
+
+    /**
+     * Runs each request queued so far once through the RequestClientFactory method its
+     * requestName names.
+     */
+    public final void retryPending() {
+        for (int n = pendingQueue.size(); n > 0; n--) {
+            DataRequest request = (DataRequest) pendingQueue.poll();
+            if (request == null) {
+                return;
+            }
+            try {
+                RequestClientFactory.class.getMethod(request.requestName, RequestClientFactory.ResponseListener.class).invoke(null, request.listener);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     public final boolean parseLocalData(String target, String fileName) {
