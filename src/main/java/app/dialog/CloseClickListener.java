@@ -5,9 +5,9 @@ import android.view.View;
 import app.util.AppUtils;
 
 public final class CloseClickListener implements View.OnClickListener {
-    public final RewardDialog dialog;
+    public final DailyGiftDialog dialog;
 
-    public CloseClickListener(RewardDialog dialog) {
+    public CloseClickListener(DailyGiftDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.util.ImageFileUtils;
 import com.facebook.share.internal.j_2;
 import com.oblenia.coloringbook.R;
+import com.oblenia.coloringbook.orm.UserAssetsBox;
 import com.oblenia.coloringbook.sign.AssetsItem;
 import listener.ResultListener;
 import text.WatermarkNameUtils;
@@ -123,6 +124,15 @@ public final class DailyGiftDialog extends BaseDialog {
         GiftDialog giftDialog = new GiftDialog(dailyGiftDialog.activity, list);
         giftDialog.claimListener = new GiftClaimListener(dailyGiftDialog);
         giftDialog.show();
+    }
+
+    // Type 1 gifts are hints; the other types are buckets, as PropsRunnable shows them.
+    public static void credit(int type, int quantity) {
+        if (type == 1) {
+            UserAssetsBox.updateHint(quantity);
+        } else {
+            UserAssetsBox.updateBucket(quantity);
+        }
     }
 
     /**
