@@ -6,7 +6,7 @@ import android.os.Handler;
 import android.view.View;
 import android.webkit.WebView;
 
-import app.buffer.BufferData;
+import app.AppData;
 import app.util.AppUtils;
 import ads.AdvertisingIdTask;
 
@@ -25,11 +25,11 @@ public final class LinkClickListener implements  View.OnClickListener {
                 String link = data[2];
                 Context context = dialog.context;
                 if (context != null) {
-                    if ("".equals(BufferData.advertisingId)) {
+                    if ("".equals(AppData.advertisingId)) {
                         (new AdvertisingIdTask(context)).execute(new Void[0]);
                     }
 
-                    link = link.replace("{mt_gaid}", BufferData.advertisingId);
+                    link = link.replace("{mt_gaid}", AppData.advertisingId);
 
                     try {
                         if ("com.android.vending".equals(packageName)) {

@@ -46,8 +46,8 @@ import app.util.PaintingFileStore;
 import app.util.PreviewCache;
 
 import cache.GlideDiskCacheStrategy;
-import events.EventDispatcher;
-import events.OnEvent;
+import bus.EventHub;
+import bus.EventHandler;
 import listeners.AutoPlayListener;
 import listeners.MyArtDialogListener;
 import network.NetworkStateChecker;
@@ -193,7 +193,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
         // without removal it would keep polling after the dialog closes. A null pictureView makes
         // later loadPreview calls and 6002 messages do nothing.
         super.dismiss();
-        EventDispatcher.getInstance().unregister(this);
+        EventHub.getDefault().unregister(this);
         if (null != this.handler) {
             this.handler.removeMessages(0);
             this.handler.removeMessages(6001);
@@ -328,7 +328,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
         this.setContentView(2131558605);
         // Registered here and unregistered in dismiss, so permission result events reach only an
         // open dialog.
-        EventDispatcher.getInstance().register(this);
+        EventHub.getDefault().register(this);
         this.pictureView = (OPImageViewS)this.findViewById(2131362414);
         String previewPath = j_2.G(this.getContext(), this.itemId);
         Context context = this.getContext();
@@ -382,7 +382,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @EventHandler(threadMode = ThreadMode.MAIN)
     public void onDataConsumer(DataResponseEvent event) {
         event.getAction();
         String action = event.getAction();

@@ -19,7 +19,7 @@ import com.monetization.ads.common.AdImpressionData
 import com.vungle.ads.c1_2
 import components.DeferredProvider
 import concurrent.SettableScheduledFuture
-import events.EventDispatcher
+import bus.EventHub
 import gauges.MemoryReadingCollector
 import inject.Provider
 import java.io.Serializable
@@ -158,8 +158,8 @@ public class g0_2(
                 secondArg as com.vungle.ads.internal.load.a_2,
             )
 
-            else -> EventDispatcher.deliver(
-                firstArg as EventDispatcher,
+            else -> EventHub.deliver(
+                firstArg as EventHub,
                 secondArg as Serializable,
             )
         }

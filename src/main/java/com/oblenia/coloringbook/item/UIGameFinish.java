@@ -1,0 +1,17 @@
+package com.oblenia.coloringbook.item;
+
+/**
+ * Tells the home screen that a picture was finished; type 1 asks for the rate prompt.
+ */
+public final class UIGameFinish {
+
+    private final int type;
+
+    public UIGameFinish(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+}
