@@ -1,0 +1,5 @@
+package callback;
+
+public interface DialogResultListener {
+    void onResult(int result, boolean highValue);
+}

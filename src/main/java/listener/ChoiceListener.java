@@ -1,0 +1,5 @@
+package listener;
+
+/** The listener a ConfirmDialog carries; its buttons' handlers read the owner through it. */
+public interface ChoiceListener {
+}

@@ -1,0 +1,5 @@
+package listener;
+
+public interface ColorFinishedCallback {
+    void onColorFinished(String hexColor);
+}

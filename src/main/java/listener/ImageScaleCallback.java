@@ -1,0 +1,5 @@
+package listener;
+
+/** What the drawing view tells its owner about zooming: nothing so far. */
+public interface ImageScaleCallback {
+}
