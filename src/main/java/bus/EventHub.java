@@ -34,6 +34,7 @@ public final class EventHub {
         List<Method> methods = new ArrayList<>();
         for (Method method : subscriber.getClass().getMethods()) {
             if (method.isAnnotationPresent(EventHandler.class) && method.getParameterTypes().length == 1) {
+                method.setAccessible(true);
                 methods.add(method);
             }
         }
