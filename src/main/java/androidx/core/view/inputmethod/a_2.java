@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import callback.DialogResultListener;
+import listener.ActionListener;
 
 import app.dialog.ExitDialog;
 
@@ -90,15 +90,15 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         if (viewId == 1) {
             if (scrollDy>0){
                 target.dismiss();
-                DialogResultListener listener = target.listener;
+                ActionListener listener = target.listener;
                 if (listener != null){
-                    listener.onResult(1, true);
+                    listener.onAction(1, true);
                 }
             } else {
                 target.dismiss();
-                DialogResultListener listener = target.listener;
+                ActionListener listener = target.listener;
                 if (listener != null){
-                    listener.onResult(-1, false);
+                    listener.onAction(-1, false);
                 }
             }
         } else {

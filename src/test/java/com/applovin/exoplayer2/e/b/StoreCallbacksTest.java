@@ -1,0 +1,52 @@
+package com.applovin.exoplayer2.e.b;
+
+import static org.junit.Assert.assertEquals;
+
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
+
+import com.google.android.gms.tasks.Task;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.List;
+
+import eventstore.EventStore;
+import remoteconfig.ConfigStore;
+import remoteconfig.RemoteConfigClient;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class StoreCallbacksTest {
+    @Test
+    public void clearsDroppedEventsAndStampsTheUploadTime() {
+        SQLiteDatabase db = SQLiteDatabase.create(null);
+        db.execSQL("CREATE TABLE log_event_dropped (log_source TEXT, events_dropped_count INTEGER)");
+        db.execSQL("INSERT INTO log_event_dropped VALUES ('a', 2)");
+        db.execSQL("CREATE TABLE global_log_event_state (last_metrics_upload_ms INTEGER)");
+        db.execSQL("INSERT INTO global_log_event_state VALUES (1)");
+
+        new c_2(new EventStore(() -> 1234L)).apply(db);
+
+        assertEquals(0, DatabaseUtils.queryNumEntries(db, "log_event_dropped"));
+        assertEquals(1234L, DatabaseUtils.longForQuery(db, "SELECT last_metrics_upload_ms FROM global_log_event_state", null));
+    }
+
+    @Test
+    public void loadsBothConfigStores() throws Exception {
+        ConfigStore primary = new ConfigStore();
+        primary.contents = "activated";
+        ConfigStore secondary = new ConfigStore();
+        secondary.contents = "fetched";
+
+        Task<Object> result = new c_2(new RemoteConfigClient(primary, secondary, Runnable::run)).then(null);
+
+        List<?> loads = (List<?>) result.getResult(Exception.class);
+        assertEquals(Arrays.asList("activated", "fetched"),
+                Arrays.asList(((Task<?>) loads.get(0)).getResult(Exception.class), ((Task<?>) loads.get(1)).getResult(Exception.class)));
+    }
+}
