@@ -9,6 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.facebook.share.internal.j_2;
+import com.oblenia.coloringbook.orm.OilPaintDBHelper;
+
+import java.io.File;
 import java.io.InputStream;
 
 public final class AppUtils {
@@ -56,6 +60,13 @@ public final class AppUtils {
         }
         activity.requestPermissions(new String[]{permission}, requestCode);
         return false;
+    }
+
+    public static void deleteArtwork(Context context, String itemId) {
+        OilPaintDBHelper.deletePaintingItem(itemId);
+        new File(j_2.x(context, itemId)).delete();
+        new File(j_2.G(context, itemId)).delete();
+        new File(j_2.I(context, itemId)).delete();
     }
 
     public static String getVersionName(Context context) {

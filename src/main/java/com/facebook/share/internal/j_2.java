@@ -8,9 +8,19 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
+import com.oblenia.coloringbook.orm.UserAssetsBox;
+
 import app.util.PreviewCache;
 
 public final class j_2 {
+
+    public static String y(Context context) {
+        return String.valueOf(UserAssetsBox.getUserAssets().getHint());
+    }
+
+    public static String w(Context context) {
+        return String.valueOf(UserAssetsBox.getUserAssets().getBucket());
+    }
 
     private static String itemFile(Context context, String itemId, String name) {
         File dir = new File(PreviewCache.getCacheDirectory(context), itemId);
