@@ -1362,14 +1362,16 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
     /**
      * Errors arriving after onDestroy or without a view are dropped.
      */
-    public final class DownloadCallback implements RequestClientFactory.DownloadListener {
-        public final LoadingCallback loadingCallback;
+    public final class DownloadCallback implements RequestClientFactory.PaintListener {
+        public final GameActivity outer;
+        public final LoadingCallback activity;
 
         public DownloadCallback(GameActivity activity) {
-            loadingCallback = activity;
+            this.outer = activity;
+            this.activity = activity;
         }
 
-        public final void onError() {
+        public final void fail() {
             if (!mIsDestroy && mOPImageView != null) {
                 Message message = Message.obtain();
                 message.what = WHAT_DOWNLOAD_FAIL;
@@ -1398,9 +1400,19 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
         if (mExitDialog == null) {
             finishEx();
         } else {
-            mExitDialog.listener = new ConfirmCallback() {
-            };
+            mExitDialog.listener = new ExitDialogListener(this);
             mExitDialog.show();
+        }
+    }
+
+    /**
+     * The exit confirmation's listener; its buttons reach the activity through this$0.
+     */
+    public static final class ExitDialogListener implements ConfirmCallback {
+        public final GameActivity this$0;
+
+        public ExitDialogListener(GameActivity activity) {
+            this.this$0 = activity;
         }
     }
 
