@@ -2,13 +2,16 @@
 package com.bumptech.glide;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.BitmapDrawable;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.util.Log;
 import android.widget.ImageView;
+
+import java.io.FileInputStream;
+import java.io.IOException;
 
 public class n_2<TranscodeType> {
     public final Context B;
@@ -60,13 +63,14 @@ public class n_2<TranscodeType> {
         if (model instanceof Integer) {
             drawable = B.getDrawable((Integer) model);
         } else if (model instanceof String) {
-            Bitmap bitmap = BitmapFactory.decodeFile((String) model);
-            if (bitmap != null) {
-                drawable = new BitmapDrawable(B.getResources(), bitmap);
+            try (FileInputStream in = new FileInputStream((String) model)) {
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                if (bitmap != null) {
+                    drawable = new BitmapDrawable(B.getResources(), bitmap);
+                }
+            } catch (IOException e) {
+                Log.w("Glide", "Load failed for " + model, e);
             }
-        }
-        if (drawable == null) {
-            Log.w("Glide", "Load failed for " + model);
         }
         view.setImageDrawable(drawable);
         if (drawable instanceof Animatable) {
