@@ -30,6 +30,12 @@ public final class AdDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_exchange);
         ((TextView) findViewById(R.id.exchange_text)).setText(hintMode ? R.string.exchange_hint : R.string.exchange_bucket);
+        findViewById(R.id.exchange_watch).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                new com.applovin.exoplayer2.e.b.c_2(AdDialog.this).onAction();
+            }
+        });
         findViewById(R.id.exchange_close).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
