@@ -27,7 +27,7 @@ public class RecyclerView extends ViewGroup {
     ItemAnimator mItemAnimator = new ItemAnimator();
     OnScrollListener mScrollListener;
     final ArrayList<ItemDecoration> mItemDecorations = new ArrayList<>();
-    // One holder per adapter position; null marks an inserted item not yet created.
+    // One holder per adapter position.
     final ArrayList<ViewHolder> mHolders = new ArrayList<>();
     final State mState = new State();
     int mScrollOffset;
@@ -64,10 +64,6 @@ public class RecyclerView extends ViewGroup {
             adapter.mObservers.add(this);
         }
         requestLayout();
-    }
-
-    public Adapter getAdapter() {
-        return mAdapter;
     }
 
     public void setLayoutManager(LayoutManager layout) {
@@ -111,9 +107,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public void removeItemDecorationAt(int index) {
-        if (index < 0 || index >= mItemDecorations.size()) {
-            throw new IndexOutOfBoundsException(index + " is an invalid index for size " + mItemDecorations.size());
-        }
         mItemDecorations.remove(index);
         requestLayout();
     }
@@ -135,9 +128,7 @@ public class RecyclerView extends ViewGroup {
 
     private void clearHolders() {
         for (ViewHolder holder : mHolders) {
-            if (holder != null) {
-                holder.mPosition = NO_POSITION;
-            }
+            holder.mPosition = NO_POSITION;
         }
         mHolders.clear();
         removeAllViews();
@@ -150,31 +141,17 @@ public class RecyclerView extends ViewGroup {
     // Creates the holders of new positions and binds those whose data changed.
     private void fill() {
         int count = mAdapter == null || !(mLayout instanceof LinearLayoutManager) ? 0 : mAdapter.getItemCount();
-        mState.mItemCount = count;
         while (mHolders.size() > count) {
             ViewHolder holder = mHolders.remove(mHolders.size() - 1);
-            if (holder != null) {
-                holder.mPosition = NO_POSITION;
-                removeView(holder.itemView);
-            }
+            holder.mPosition = NO_POSITION;
+            removeView(holder.itemView);
         }
         for (int i = 0; i < count; i++) {
-            int type = mAdapter.getItemViewType(i);
-            ViewHolder holder = i < mHolders.size() ? mHolders.get(i) : null;
-            if (holder != null && holder.mItemViewType != type) {
-                removeView(holder.itemView);
-                holder = null;
+            if (i == mHolders.size()) {
+                mHolders.add(mAdapter.onCreateViewHolder(this, 0));
+                addView(mHolders.get(i).itemView);
             }
-            if (holder == null) {
-                holder = mAdapter.onCreateViewHolder(this, type);
-                holder.mItemViewType = type;
-                addView(holder.itemView);
-                if (i < mHolders.size()) {
-                    mHolders.set(i, holder);
-                } else {
-                    mHolders.add(holder);
-                }
-            }
+            ViewHolder holder = mHolders.get(i);
             holder.mPosition = i;
             if (!holder.mBound) {
                 holder.mBound = true;
@@ -241,9 +218,7 @@ public class RecyclerView extends ViewGroup {
     private int itemStart(int position) {
         int start = 0;
         for (int i = 0; i < position && i < mHolders.size(); i++) {
-            if (mHolders.get(i) != null && mHolders.get(i).mInsets != null) {
-                start += itemSize(mHolders.get(i));
-            }
+            start += itemSize(mHolders.get(i));
         }
         return start;
     }
@@ -257,7 +232,7 @@ public class RecyclerView extends ViewGroup {
 
     // Scroll needed to bring the item fully into view by the shortest way (0 when it is already in view).
     int distanceTo(int position) {
-        if (position < 0 || position >= mHolders.size() || mHolders.get(position) == null || mHolders.get(position).mInsets == null) {
+        if (position < 0 || position >= mHolders.size()) {
             return 0;
         }
         int start = itemStart(position) - mScrollOffset;
@@ -287,9 +262,6 @@ public class RecyclerView extends ViewGroup {
         boolean horizontal = horizontal();
         int pos = (horizontal ? getPaddingLeft() : getPaddingTop()) - mScrollOffset;
         for (ViewHolder holder : mHolders) {
-            if (holder == null || holder.mInsets == null) {
-                continue;
-            }
             View child = holder.itemView;
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             Rect in = holder.mInsets;
@@ -306,9 +278,6 @@ public class RecyclerView extends ViewGroup {
         int start = -mScrollOffset;
         for (int i = 0; i < mHolders.size(); i++) {
             ViewHolder holder = mHolders.get(i);
-            if (holder == null || holder.mInsets == null) {
-                return found;
-            }
             int end = start + itemSize(holder);
             if (end > 0 && start < viewport()) {
                 found = i;
@@ -457,18 +426,9 @@ public class RecyclerView extends ViewGroup {
         return p instanceof MarginLayoutParams;
     }
 
-    void onItemChanged(int position, boolean all) {
-        for (int i = 0; i < mHolders.size(); i++) {
-            if ((all || i == position) && mHolders.get(i) != null) {
-                mHolders.get(i).mBound = false;
-            }
-        }
-        requestLayout();
-    }
-
-    void onItemInserted(int position) {
-        if (position >= 0 && position <= mHolders.size()) {
-            mHolders.add(position, null);
+    void onDataSetChanged() {
+        for (ViewHolder holder : mHolders) {
+            holder.mBound = false;
         }
         requestLayout();
     }
@@ -476,14 +436,12 @@ public class RecyclerView extends ViewGroup {
     void onItemRemoved(int position) {
         if (position >= 0 && position < mHolders.size()) {
             ViewHolder holder = mHolders.remove(position);
-            if (holder != null) {
-                holder.mPosition = NO_POSITION;
-                // The view stays until the animator reports the removal finished.
-                if (mItemAnimator != null && mItemAnimator.animateRemove(holder)) {
-                    mItemAnimator.runPendingAnimations();
-                } else {
-                    removeView(holder.itemView);
-                }
+            holder.mPosition = NO_POSITION;
+            // The view stays until the animator reports the removal finished.
+            if (mItemAnimator != null && mItemAnimator.animateRemove(holder)) {
+                mItemAnimator.runPendingAnimations();
+            } else {
+                removeView(holder.itemView);
             }
         }
         requestLayout();
@@ -498,25 +456,9 @@ public class RecyclerView extends ViewGroup {
 
         public abstract int getItemCount();
 
-        public int getItemViewType(int position) {
-            return 0;
-        }
-
         public final void notifyDataSetChanged() {
             for (RecyclerView rv : mObservers) {
-                rv.onItemChanged(NO_POSITION, true);
-            }
-        }
-
-        public final void notifyItemChanged(int position) {
-            for (RecyclerView rv : mObservers) {
-                rv.onItemChanged(position, false);
-            }
-        }
-
-        public final void notifyItemInserted(int position) {
-            for (RecyclerView rv : mObservers) {
-                rv.onItemInserted(position);
+                rv.onDataSetChanged();
             }
         }
 
@@ -530,27 +472,11 @@ public class RecyclerView extends ViewGroup {
     public abstract static class ViewHolder {
         public final View itemView;
         int mPosition = NO_POSITION;
-        int mItemViewType;
         boolean mBound;
         Rect mInsets;
 
         public ViewHolder(View itemView) {
-            if (itemView == null) {
-                throw new IllegalArgumentException("itemView may not be null");
-            }
             this.itemView = itemView;
-        }
-
-        public final int getAdapterPosition() {
-            return mPosition;
-        }
-
-        public final int getLayoutPosition() {
-            return mPosition;
-        }
-
-        public final int getBindingAdapterPosition() {
-            return mPosition;
         }
     }
 
@@ -611,11 +537,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     public static class State {
-        int mItemCount;
         int mContentLength;
-
-        public int getItemCount() {
-            return mItemCount;
-        }
     }
 }
