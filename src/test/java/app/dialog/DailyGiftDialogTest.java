@@ -1,8 +1,6 @@
 package app.dialog;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.view.View;
@@ -25,19 +23,31 @@ import app.util.ImageFileUtils;
 @Config(application = android.app.Application.class)
 public class DailyGiftDialogTest {
 
+    private static void claim(DailyGiftDialog dialog, int id) {
+        dialog.findViewById(id).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.reward_claim).performClick();
+    }
+
     @Test
     public void streakAdvancesOncePerDayAndWrapsAfterThree() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        OilPaintDBHelper.init(activity);
         String today = j_2.H();
         DailyGiftDialog.advanceDay(activity);
+        DailyGiftDialog.advanceDay(activity);
+        assertEquals(today + "_1", ImageFileUtils.getString(activity, "df:day"));
+        ImageFileUtils.putString(activity, "df:day", "20000101_3");
         DailyGiftDialog.advanceDay(activity);
         assertEquals(today + "_1", ImageFileUtils.getString(activity, "df:day"));
         ImageFileUtils.putString(activity, "df:day", "20000101_1");
         DailyGiftDialog.advanceDay(activity);
         assertEquals(today + "_2", ImageFileUtils.getString(activity, "df:day"));
-        ImageFileUtils.putString(activity, "df:day", "20000101_3");
-        DailyGiftDialog.advanceDay(activity);
-        assertEquals(today + "_1", ImageFileUtils.getString(activity, "df:day"));
+
+        int buckets = UserAssetsBox.getUserAssets().getBucket();
+        DailyGiftDialog dialog = new DailyGiftDialog(activity);
+        dialog.show();
+        claim(dialog, R.id.ok_button);
+        assertEquals(buckets + 1, UserAssetsBox.getUserAssets().getBucket());
     }
 
     @Test
@@ -45,38 +55,21 @@ public class DailyGiftDialogTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         OilPaintDBHelper.init(activity);
         int hints = UserAssetsBox.getUserAssets().getHint();
-        ImageFileUtils.putString(activity, "df:day", j_2.H() + "_1");
         DailyGiftDialog dialog = new DailyGiftDialog(activity);
         dialog.show();
-
-        dialog.findViewById(R.id.ok_button).performClick();
+        claim(dialog, R.id.ok_button);
         assertEquals(hints + 2, UserAssetsBox.getUserAssets().getHint());
         assertEquals(j_2.H(), ImageFileUtils.getString(activity, "sp:daily:gift:f"));
-        GiftDialog gift = (GiftDialog) ShadowDialog.getLatestDialog();
-        gift.findViewById(R.id.reward_claim).performClick();
         assertTrue(dialog.isShowing());
 
-        dialog.findViewById(R.id.camapign_frame).performClick();
+        claim(dialog, R.id.camapign_frame);
         assertEquals(hints + 6, UserAssetsBox.getUserAssets().getHint());
         assertEquals(j_2.H(), ImageFileUtils.getString(activity, "sp:daily:gift:d"));
-        ((GiftDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.reward_claim).performClick();
         assertFalse(dialog.isShowing());
 
-        DailyGiftDialog again = new DailyGiftDialog(activity);
-        again.show();
-        assertEquals(View.INVISIBLE, again.claimButton.getVisibility());
-        assertEquals(View.INVISIBLE, again.doubleRewardFrame.getVisibility());
-    }
-
-    @Test
-    public void secondDayGivesABucket() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        OilPaintDBHelper.init(activity);
-        int buckets = UserAssetsBox.getUserAssets().getBucket();
-        ImageFileUtils.putString(activity, "df:day", j_2.H() + "_2");
-        DailyGiftDialog dialog = new DailyGiftDialog(activity);
+        dialog = new DailyGiftDialog(activity);
         dialog.show();
-        dialog.findViewById(R.id.ok_button).performClick();
-        assertEquals(buckets + 1, UserAssetsBox.getUserAssets().getBucket());
+        assertEquals(View.INVISIBLE, dialog.claimButton.getVisibility());
+        assertEquals(View.INVISIBLE, dialog.doubleRewardFrame.getVisibility());
     }
 }
