@@ -2,10 +2,12 @@ package shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 
+import com.facebook.share.internal.j_2;
 import com.oblenia.coloringbook.R;
 import com.oblenia.coloringbook.orm.OilPaintDBHelper;
 import com.oblenia.coloringbook.orm.UserAssetsBox;
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import app.util.NetworkUtils;
 import billing.PlayBilling;
 
 @RunWith(RobolectricTestRunner.class)
@@ -40,15 +43,19 @@ public class ShopDialogTest {
     @After
     public void clearPurchase() {
         PlayBilling.consume(ShopDialog.PACK_HINTS);
+        PlayBilling.consume(NetworkUtils.PRODUCT_NO_ADS);
     }
 
     @Test
-    public void billingAnswersUnpaidSoNothingIsCredited() {
+    public void billingAnswersUnpaidUntilATestSetsAPurchase() {
         int hints = UserAssetsBox.getUserAssets().getHint();
         dialog.findViewById(R.id.shop_hints).performClick();
         assertEquals(0, result[0]);
         assertEquals("Not purchased", ShadowToast.getTextOfLatestToast());
         assertEquals(hints, UserAssetsBox.getUserAssets().getHint());
+        assertFalse(j_2.R(activity));
+        PlayBilling.setPurchase(NetworkUtils.PRODUCT_NO_ADS);
+        assertTrue(j_2.R(activity));
     }
 
     @Test
