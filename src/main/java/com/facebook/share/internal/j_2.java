@@ -10,6 +10,7 @@ import java.util.Locale;
 
 import com.oblenia.coloringbook.orm.UserAssetsBox;
 
+import app.util.NetworkUtils;
 import app.util.PreviewCache;
 
 public final class j_2 {
@@ -20,6 +21,16 @@ public final class j_2 {
 
     public static String w(Context context) {
         return String.valueOf(UserAssetsBox.getUserAssets().getBucket());
+    }
+
+    // No ads and no watermark, only after the ad-free purchase.
+    public static boolean R(Context context) {
+        return NetworkUtils.isAdFree();
+    }
+
+    // No banners, under the same purchase.
+    public static boolean K(Context context) {
+        return NetworkUtils.isAdFree();
     }
 
     private static String itemFile(Context context, String itemId, String name) {

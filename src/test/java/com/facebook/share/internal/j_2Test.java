@@ -2,11 +2,15 @@ package com.facebook.share.internal;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
 import com.oblenia.coloringbook.orm.OilPaintDBHelper;
 import com.oblenia.coloringbook.orm.UserAssetsBox;
+
+import app.util.NetworkUtils;
+import billing.PlayBilling;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,18 @@ public class j_2Test {
         assertEquals("7", j_2.w(context));
         UserAssetsBox.updateHint(-1);
         assertEquals("1", j_2.y(context));
+    }
+
+    @Test
+    public void adFreeOnlyAfterThePurchase() {
+        assertFalse(j_2.R(context));
+        assertFalse(j_2.K(context));
+        PlayBilling.setPurchase(NetworkUtils.PRODUCT_NO_ADS);
+        try {
+            assertTrue(j_2.R(context));
+        } finally {
+            PlayBilling.consume(NetworkUtils.PRODUCT_NO_ADS);
+        }
     }
 
     @Test
