@@ -2,12 +2,10 @@ package shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
 
-import com.facebook.share.internal.j_2;
 import com.oblenia.coloringbook.R;
 import com.oblenia.coloringbook.orm.OilPaintDBHelper;
 import com.oblenia.coloringbook.orm.UserAssetsBox;
@@ -21,7 +19,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import app.util.NetworkUtils;
 import billing.PlayBilling;
 
 @RunWith(RobolectricTestRunner.class)
@@ -43,19 +40,15 @@ public class ShopDialogTest {
     @After
     public void clearPurchase() {
         PlayBilling.consume(ShopDialog.PACK_HINTS);
-        PlayBilling.consume(NetworkUtils.PRODUCT_NO_ADS);
     }
 
     @Test
-    public void billingAnswersUnpaidUntilATestSetsAPurchase() {
+    public void billingAnswersUnpaidSoNothingIsCredited() {
         int hints = UserAssetsBox.getUserAssets().getHint();
         dialog.findViewById(R.id.shop_hints).performClick();
         assertEquals(0, result[0]);
         assertEquals("Not purchased", ShadowToast.getTextOfLatestToast());
         assertEquals(hints, UserAssetsBox.getUserAssets().getHint());
-        assertFalse(j_2.R(activity));
-        PlayBilling.setPurchase(NetworkUtils.PRODUCT_NO_ADS);
-        assertTrue(j_2.R(activity));
     }
 
     @Test

@@ -23,12 +23,12 @@ public final class j_2 {
         return String.valueOf(UserAssetsBox.getUserAssets().getBucket());
     }
 
-    // No ads and no watermark: the no-ads purchase.
+    // No ads and no watermark, only after the ad-free purchase.
     public static boolean R(Context context) {
         return NetworkUtils.isAdFree();
     }
 
-    // No banner: the same purchase.
+    // No banners, under the same purchase.
     public static boolean K(Context context) {
         return NetworkUtils.isAdFree();
     }
