@@ -7,6 +7,7 @@ import android.os.Build;
 import java.lang.reflect.Method;
 
 import ads.AdSdk;
+import com.oblenia.coloringbook.http.DataRegistry;
 import config.NetworkStateChecker;
 import util.AppInitializer;
 import app.util.AppUtils;
@@ -57,6 +58,7 @@ public class GameApplication extends Application {
                 new Thread(() -> AppUtils.initRemoteConfig(GameApplication.this)).start();
 
                 isInitialized = AppInitializer.init(this);
+                DataRegistry.getInstance().registerLoaders(this);
 
                 AdSdk.getInstance().initApplication(this);
 
