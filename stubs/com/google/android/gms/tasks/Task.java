@@ -38,7 +38,7 @@ public class Task<T> {
         r.run();
     }
 
-    public synchronized <X extends Throwable> T getResult(Class<X> type) throws X {
+    public synchronized <X extends Exception> T getResult(Class<X> type) throws X {
         if (!complete) {
             throw new IllegalStateException("Task is not yet complete");
         }

@@ -21,7 +21,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import listener.ActionListener;
+import callback.DialogResultListener;
 
 import app.dialog.ExitDialog;
 
@@ -90,15 +90,15 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         if (viewId == 1) {
             if (scrollDy>0){
                 target.dismiss();
-                ActionListener listener = target.listener;
+                DialogResultListener listener = target.listener;
                 if (listener != null){
-                    listener.onAction(1, true);
+                    listener.onResult(1, true);
                 }
             } else {
                 target.dismiss();
-                ActionListener listener = target.listener;
+                DialogResultListener listener = target.listener;
                 if (listener != null){
-                    listener.onAction(-1, false);
+                    listener.onResult(-1, false);
                 }
             }
         } else {
