@@ -38,8 +38,11 @@ public final class PaintResponseCallback implements Callback {
         if (!gameActivity.mIsDestroy && gameActivity.mOPImageView != null) {
           body = res.body();
           // A null body is likewise dropped without calling fail.
-          if (body != null)
+          if (body != null) {
             gameActivity.writeStreamFile(body.byteStream(), body.contentLength(), ((GameActivity.DownloadCallback)listener).activity);
+            // The copy reads the body on its own thread and closes it there.
+            return;
+          }
         }
       } catch (Exception e) {
         e.getMessage();
