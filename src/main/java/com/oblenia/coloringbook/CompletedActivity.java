@@ -32,7 +32,7 @@ import da.b_2;
 import dialog.ClaimDialog;
 import app.dialog.LoadingImageDialog;
 import gesture.GestureHelper;
-import imageload.GlideDiskCacheStrategy;
+import cache.GlideDiskCacheStrategy;
 import share.ShareHelper;
 import app.util.AdManager;
 import app.util.AppUtils;
@@ -192,7 +192,7 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
                     .g(this)
                     .j(j_2.G(this, mItemId))
                     .p(true)
-                    .d(GlideDiskCacheStrategy.strategy)
+                    .d(GlideDiskCacheStrategy.PREVIEW_STRATEGY)
                     .y(mPreView);
 
             if (NetworkStateChecker.isNetworkAvailable()) {
@@ -264,6 +264,14 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
             return;
         }
         savePicVideo(false);
+    }
+
+    public static void onDownloadClick(CompletedActivity activity, View view) {
+        activity.onDownloadClick(view);
+    }
+
+    public static void showReplayButton(CompletedActivity activity) {
+        activity.showReplayButton();
     }
 
     private void onShareClick(View view) {
@@ -462,8 +470,8 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
         shareHelper.activity = this;
         shareHelper.itemId = mItemId;
         shareHelper.handler = mHandler;
-        shareHelper.needWaterMark = mIsNeedAddWaterMark;
-        shareHelper.openShare();
+        shareHelper.watermarkEnabled = mIsNeedAddWaterMark;
+        shareHelper.share();
     }
 
     private void sendSelectLibBroadcast() {
