@@ -47,7 +47,6 @@ public final class WinDialog extends Dialog {
                             canShowAd = false;
                         }
 
-                        if (!canShowAd) {
                             Object value = ImageFileUtils.getValue(activity, Boolean.FALSE, "sp:win:ad");
                             boolean stateValue;
                             if (value instanceof Boolean) {
@@ -72,7 +71,6 @@ public final class WinDialog extends Dialog {
                             }
 
                             editor.commit();
-                        }
 
                         AdManager.canShowAd(getContext(), "finish");
                         if (AdManager.canShowAd(getContext(), "finish") && canShowAd) {

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -155,7 +156,7 @@ public class CompletedActivityTest {
     }
 
     @Test
-    public void continueGestureReturnsOkAndPostsTheFinishEvents() throws Exception {
+    public void continueGestureReturnsOkAndPostsTheFinishEventsAndTheNextWinShowsTheAd() throws Exception {
         CompletedActivity activity = openThroughWinDialog();
         Subscriber subscriber = new Subscriber();
         EventHub.getDefault().register(subscriber);
@@ -171,5 +172,9 @@ public class CompletedActivityTest {
         assertEquals(1, subscriber.received.size());
         assertTrue(UIRefreshContainer.get().removeUI(5));
         assertTrue(UIRefreshContainer.get().removeUI(3));
+
+        openThroughWinDialog();
+        assertTrue(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.equals("ad_interstitial_finish")));
+        assertFalse(ImageFileUtils.getBoolean(app, "sp:win:ad", true));
     }
 }
