@@ -9,7 +9,10 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
+import com.alibaba.fastjson.JSON;
 import com.facebook.share.internal.j_2;
+import com.oblenia.coloringbook.http.RequestClientFactory;
+import com.oblenia.coloringbook.item.AppConfig;
 import com.oblenia.coloringbook.orm.OilPaintDBHelper;
 
 import java.io.File;
@@ -83,5 +86,25 @@ public final class AppUtils {
                 .setMessage(com.oblenia.coloringbook.R.string.share_reward_tip)
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
+    }
+
+    /**
+     * Loads the remote config into AppConfig; a failure keeps the defaults.
+     */
+    public static void initRemoteConfig(Context context) {
+        RequestClientFactory.getConfig(new RequestClientFactory.ResponseListener() {
+            @Override
+            public void success(String result) {
+                AppConfig config = JSON.parseObject(result, AppConfig.class);
+                if (config != null) {
+                    AppConfig.getIns().init(config);
+                }
+            }
+
+            @Override
+            public void failed(int code, String message) {
+                logEventWithInfo(context, "remote_config_fail", code + ":" + message);
+            }
+        });
     }
 }
