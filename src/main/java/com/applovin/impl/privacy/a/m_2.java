@@ -1,15 +1,20 @@
 package com.applovin.impl.privacy.a;
 
+import android.os.Handler;
+
 import com.oblenia.coloringbook.GameActivity;
+import com.oblenia.coloringbook.Views.OPImageViewS;
 
 import app.callbacks.Notifier;
 import app.dialog.ConfirmDialog;
+import app.paint.MyArtDialog;
 import listener.ChoiceListener;
 
 /**
- * One callback object for several owners; b says which. 5: ConfirmDialog's confirm button.
+ * One callback object for several owners; b says which. 5: ConfirmDialog's confirm button;
+ * 4: MyArtDialog's preview load.
  */
-public final class m_2 implements Notifier.Callback {
+public final class m_2 implements Notifier.Callback, OPImageViewS.LoadListener {
     public final Object c;
     public final int b;
 
@@ -29,6 +34,20 @@ public final class m_2 implements Notifier.Callback {
         dialog.dismiss();
         if (listener != null) {
             ((GameActivity.ExitDialogListener) listener).this$0.exitGamePlayUI();
+        }
+    }
+
+    /**
+     * An unreadable preview stream retries loadPreview; a shown one starts the replay (6002).
+     */
+    @Override
+    public final void onResult(int result, String message) {
+        MyArtDialog dialog = (MyArtDialog) c;
+        Handler handler = dialog.handler;
+        if (result == -1) {
+            dialog.loadPreview();
+        } else if (result == 1 && handler != null) {
+            handler.sendEmptyMessage(6002);
         }
     }
 }

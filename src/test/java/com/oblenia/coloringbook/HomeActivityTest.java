@@ -1,0 +1,56 @@
+package com.oblenia.coloringbook;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.facebook.share.internal.j_2;
+import com.oblenia.coloringbook.item.UIGOToPaint;
+import com.oblenia.coloringbook.item.UIGameFinish;
+import com.oblenia.coloringbook.orm.OilPaintDBHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.DailyGiftDialog;
+import app.dialog.RateAppDialog;
+import app.paint.MyArtDialog;
+import app.util.ImageFileUtils;
+import bus.EventHub;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    @Test
+    public void launcherListsPicturesOpensThemAndHostsItsEvents() {
+        Application app = RuntimeEnvironment.getApplication();
+        OilPaintDBHelper.updatePaintingItem("completed", "c81e72", "", "", "", 100);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        HomeActivity home = (HomeActivity) Robolectric.buildActivity(HomeActivity.class, launch).setup().get();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof DailyGiftDialog);
+        assertEquals(j_2.H() + "_1", ImageFileUtils.getString(home, "df:day"));
+
+        ListView list = home.findViewById(R.id.home_list);
+        assertEquals(3, list.getCount());
+        shadowOf(list).performItemClick(0);
+        Intent game = shadowOf(home).getNextStartedActivity();
+        assertEquals(GameActivity.class.getName(), game.getComponent().getClassName());
+        assertEquals("c4ca41", game.getStringExtra("itemId"));
+        shadowOf(list).performItemClick(1);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof MyArtDialog);
+
+        EventHub.getDefault().post(new UIGOToPaint("eccbc3", null));
+        assertEquals("eccbc3", shadowOf(home).getNextStartedActivity().getStringExtra("itemId"));
+        EventHub.getDefault().post(new UIGameFinish(1));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof RateAppDialog);
+        home.findViewById(R.id.home_settings).performClick();
+        assertEquals(SettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}
