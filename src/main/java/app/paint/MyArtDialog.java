@@ -471,7 +471,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
                         ShareHelper shareHelper = new ShareHelper();
                         shareHelper.activity = MyArtDialog.this.activity;
                         shareHelper.itemId = MyArtDialog.this.itemId;
-                        shareHelper.handler = MyArtDialog.this.handler;
+                        shareHelper.handler = this;
                         shareHelper.watermarkEnabled = MyArtDialog.this.watermarkEnabled;
                         shareHelper.share();
                         break;
