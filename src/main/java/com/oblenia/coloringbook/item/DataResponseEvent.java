@@ -7,13 +7,13 @@ public final class DataResponseEvent {
 
     private final String action;
 
-    private final String eventKey;
+    public final String eventKey;
 
-    private final String message;
+    public final String message;
 
-    private final boolean success;
+    public final boolean success;
 
-    private final String className;
+    public final String className;
 
     public DataResponseEvent(String action, String eventKey, String message, boolean success, String className) {
         this.action = action;
@@ -29,21 +29,5 @@ public final class DataResponseEvent {
 
     public String getAction() {
         return action;
-    }
-
-    public String getEventKey() {
-        return eventKey;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    public boolean isSuccess() {
-        return success;
-    }
-
-    public String getClassName() {
-        return className;
     }
 }

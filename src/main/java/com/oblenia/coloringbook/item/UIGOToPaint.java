@@ -7,7 +7,7 @@ public final class UIGOToPaint {
 
     private final String itemId;
 
-    private final String flagId;
+    public final String flagId;
 
     public UIGOToPaint(String itemId, String flagId) {
         this.itemId = itemId;
@@ -16,9 +16,5 @@ public final class UIGOToPaint {
 
     public String getItemId() {
         return itemId;
-    }
-
-    public String getFlagId() {
-        return flagId;
     }
 }

@@ -5,13 +5,9 @@ package com.oblenia.coloringbook.item;
  */
 public final class UIGameFinish {
 
-    private final int type;
+    public final int type;
 
     public UIGameFinish(int type) {
         this.type = type;
-    }
-
-    public int getType() {
-        return type;
     }
 }

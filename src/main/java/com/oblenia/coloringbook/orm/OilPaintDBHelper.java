@@ -112,7 +112,7 @@ public final class OilPaintDBHelper {
         if (row == null) {
             return null;
         }
-        return new PaintingStatusItem(itemId, row.getString("state"), text(row, "filled_ids"), text(row, "pick_color"),
+        return new PaintingStatusItem(row.getString("state"), text(row, "filled_ids"), text(row, "pick_color"),
                 text(row, "sort_color"), row.getIntValue("percent"));
     }
 

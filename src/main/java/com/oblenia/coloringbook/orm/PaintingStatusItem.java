@@ -5,8 +5,6 @@ package com.oblenia.coloringbook.orm;
  */
 public final class PaintingStatusItem {
 
-    private final String itemId;
-
     private final String state;
 
     private final String filledIds;
@@ -17,17 +15,12 @@ public final class PaintingStatusItem {
 
     private final int percent;
 
-    public PaintingStatusItem(String itemId, String state, String filledIds, String pickColor, String allSortColor, int percent) {
-        this.itemId = itemId;
+    public PaintingStatusItem(String state, String filledIds, String pickColor, String allSortColor, int percent) {
         this.state = state;
         this.filledIds = filledIds;
         this.pickColor = pickColor;
         this.allSortColor = allSortColor;
         this.percent = percent;
-    }
-
-    public String getItemId() {
-        return itemId;
     }
 
     public String getState() {
