@@ -11,7 +11,7 @@ public final class DataResponseEvent {
 
     public final String message;
 
-    public final boolean success;
+    private final boolean success;
 
     public final String className;
 
@@ -29,5 +29,9 @@ public final class DataResponseEvent {
 
     public String getAction() {
         return action;
+    }
+
+    public boolean isSuccess() {
+        return success;
     }
 }
