@@ -33,10 +33,16 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.ExitDialog;
+import app.dialog.WinDialog;
+import app.util.PreviewCache;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import util.AppInitializer;
@@ -162,5 +168,30 @@ public class GameActivityTest {
         GameActivity broken = open("zz2");
         assertTrue(broken.isFinishing());
         assertEquals(broken.getString(R.string.error_no_decrypt), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void finishedPictureIsSavedAndWinDialogShows() throws Exception {
+        GameActivity activity = open("eccbc3");
+        UserAssetsBox.updateBucket(3);
+        for (int i = 0; i < 3; i++) {
+            touch(activity.findViewById(R.id.fl_props), 1, 1);
+            settle(1000);
+        }
+        assertEquals(100, OilPaintDBHelper.queryPaintingItem("completed", "eccbc3").getPercent());
+        assertTrue(ShadowDialog.getLatestDialog() instanceof WinDialog);
+    }
+
+    @Test
+    public void cachedPictureShowsWithoutDownload() throws Exception {
+        File dir = new File(PreviewCache.getCacheDirectory(RuntimeEnvironment.getApplication()), "zz3");
+        dir.mkdirs();
+        ZipInputStream zip = new ZipInputStream(RuntimeEnvironment.getApplication().getAssets().open("items/c81e72/data.zip"));
+        for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+            Files.copy(zip, new File(dir, entry.getName()).toPath());
+        }
+        GameActivity activity = open("zz3");
+        assertEquals(View.GONE, activity.findViewById(R.id.paint_loadingFL).getVisibility());
+        assertEquals(7, activity.mOPImageView.getAllPathCount());
     }
 }
