@@ -1,35 +1,41 @@
 package com.oblenia.coloringbook.orm;
 
+import android.content.ContentValues;
 import android.content.Context;
-import android.util.AtomicFile;
-
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
-
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
 
 /**
- * The app's store, one JSON file of tables: "painting" holds a row per picture, "assets" the prop
- * counts. init opens it at app start; the static forms below read and write it.
+ * The app's SQLite store: "painting" holds a row per picture, "assets" the prop counts. init opens
+ * it at app start; the static forms below read and write it.
  */
-public final class OilPaintDBHelper {
+public final class OilPaintDBHelper extends SQLiteOpenHelper {
 
-    private static AtomicFile file;
+    private static OilPaintDBHelper instance;
 
-    private static JSONObject tables;
+    private OilPaintDBHelper(Context context) {
+        super(context, "oil_paint.db", null, 1);
+    }
+
+    @Override
+    public void onCreate(SQLiteDatabase db) {
+        db.execSQL("CREATE TABLE painting (item_id TEXT PRIMARY KEY, state TEXT, filled_ids TEXT, pick_color TEXT,"
+                + " sort_color TEXT, percent INTEGER DEFAULT 0, loaded_data INTEGER DEFAULT 0, save_path TEXT, update_time INTEGER)");
+        db.execSQL("CREATE TABLE assets (name TEXT PRIMARY KEY, count INTEGER)");
+    }
+
+    @Override
+    public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
 
     public static synchronized boolean init(Context context) {
-        file = new AtomicFile(new File(context.getFilesDir(), "oil_paint_db.json"));
-        tables = new JSONObject();
         try {
-            if (file.getBaseFile().exists()) {
-                JSONObject stored = JSON.parseObject(new String(file.readFully(), StandardCharsets.UTF_8));
-                if (stored != null) {
-                    tables = stored;
-                }
+            if (instance != null) {
+                instance.close();
             }
+            instance = new OilPaintDBHelper(context.getApplicationContext());
+            instance.getWritableDatabase();
             return true;
         } catch (Exception e) {
             e.printStackTrace();
@@ -37,27 +43,8 @@ public final class OilPaintDBHelper {
         }
     }
 
-    static synchronized JSONObject table(String name) {
-        JSONObject table = tables.getJSONObject(name);
-        if (table == null) {
-            table = new JSONObject();
-            tables.put(name, table);
-        }
-        return table;
-    }
-
-    static synchronized void commit() {
-        FileOutputStream out = null;
-        try {
-            out = file.startWrite();
-            out.write(tables.toJSONString().getBytes(StandardCharsets.UTF_8));
-            file.finishWrite(out);
-        } catch (Exception e) {
-            e.printStackTrace();
-            if (out != null) {
-                file.failWrite(out);
-            }
-        }
+    static SQLiteDatabase db() {
+        return instance.getWritableDatabase();
     }
 
     /**
@@ -65,55 +52,49 @@ public final class OilPaintDBHelper {
      * colour order and percent.
      */
     public static synchronized void updatePaintingItem(String state, String itemId, String filledIds, String pickColor, String sortColor, int percent) {
-        JSONObject row = row(itemId);
-        row.put("state", state);
-        row.put("filled_ids", filledIds);
-        row.put("pick_color", pickColor);
-        row.put("sort_color", sortColor);
-        row.put("percent", percent);
-        save(row);
+        ContentValues values = new ContentValues();
+        values.put("state", state);
+        values.put("filled_ids", filledIds);
+        values.put("pick_color", pickColor);
+        values.put("sort_color", sortColor);
+        values.put("percent", percent);
+        save(itemId, values);
     }
 
     /**
-     * Stores one number field of the row, e.g. "loaded_data" with the config version.
+     * Stores one number column of the row, e.g. "loaded_data" with the config version.
      */
     public static synchronized void updatePaintingItem(String field, String itemId, int value) {
-        JSONObject row = row(itemId);
-        row.put(field, value);
-        save(row);
+        ContentValues values = new ContentValues();
+        values.put(field, value);
+        save(itemId, values);
     }
 
     /**
      * Records where the picture was last saved.
      */
     public static synchronized void updatePaintingItem(String itemId, String savePath) {
-        JSONObject row = row(itemId);
-        row.put("save_path", savePath);
-        save(row);
+        ContentValues values = new ContentValues();
+        values.put("save_path", savePath);
+        save(itemId, values);
     }
 
-    private static JSONObject row(String itemId) {
-        JSONObject painting = table("painting");
-        JSONObject row = painting.getJSONObject(itemId);
-        if (row == null) {
-            row = new JSONObject();
-            painting.put(itemId, row);
+    private static void save(String itemId, ContentValues values) {
+        values.put("update_time", System.currentTimeMillis());
+        SQLiteDatabase db = db();
+        if (db.update("painting", values, "item_id = ?", new String[]{itemId}) == 0) {
+            values.put("item_id", itemId);
+            db.insert("painting", null, values);
         }
-        return row;
-    }
-
-    private static void save(JSONObject row) {
-        row.put("update_time", System.currentTimeMillis());
-        commit();
     }
 
     public static synchronized PaintingStatusItem queryPaintingItem(String itemId) {
-        JSONObject row = table("painting").getJSONObject(itemId);
-        if (row == null) {
-            return null;
+        try (Cursor cursor = db().rawQuery("SELECT state, filled_ids, pick_color, sort_color, percent FROM painting WHERE item_id = ?", new String[]{itemId})) {
+            if (!cursor.moveToFirst()) {
+                return null;
+            }
+            return new PaintingStatusItem(cursor.getString(0), text(cursor, 1), text(cursor, 2), text(cursor, 3), cursor.getInt(4));
         }
-        return new PaintingStatusItem(row.getString("state"), text(row, "filled_ids"), text(row, "pick_color"),
-                text(row, "sort_color"), row.getIntValue("percent"));
     }
 
     public static synchronized PaintingStatusItem queryPaintingItem(String state, String itemId) {
@@ -121,14 +102,12 @@ public final class OilPaintDBHelper {
         return item != null && state.equals(item.getState()) ? item : null;
     }
 
-    private static String text(JSONObject row, String key) {
-        String value = row.getString(key);
+    private static String text(Cursor cursor, int column) {
+        String value = cursor.getString(column);
         return value == null ? "" : value;
     }
 
     public static synchronized void deletePaintingItem(String itemId) {
-        if (table("painting").remove(itemId) != null) {
-            commit();
-        }
+        db().delete("painting", "item_id = ?", new String[]{itemId});
     }
 }

@@ -1,6 +1,7 @@
 package com.oblenia.coloringbook.orm;
 
-import com.alibaba.fastjson.JSONObject;
+import android.content.ContentValues;
+import android.database.Cursor;
 
 /**
  * The player's hint and bucket counts, kept in the store's "assets" table.
@@ -28,13 +29,14 @@ public final class UserAssetsBox {
 
     public static UserAssetsBox getUserAssets() {
         synchronized (OilPaintDBHelper.class) {
-            JSONObject assets = OilPaintDBHelper.table("assets");
-            return new UserAssetsBox(count(assets, "hint"), count(assets, "bucket"));
+            return new UserAssetsBox(count("hint"), count("bucket"));
         }
     }
 
-    private static int count(JSONObject assets, String key) {
-        return assets.containsKey(key) ? assets.getIntValue(key) : START_COUNT;
+    private static int count(String key) {
+        try (Cursor cursor = OilPaintDBHelper.db().rawQuery("SELECT count FROM assets WHERE name = ?", new String[]{key})) {
+            return cursor.moveToFirst() ? cursor.getInt(0) : START_COUNT;
+        }
     }
 
     /**
@@ -53,10 +55,11 @@ public final class UserAssetsBox {
 
     private static int update(String key, int delta) {
         synchronized (OilPaintDBHelper.class) {
-            JSONObject assets = OilPaintDBHelper.table("assets");
-            int count = Math.max(0, count(assets, key) + delta);
-            assets.put(key, count);
-            OilPaintDBHelper.commit();
+            int count = Math.max(0, count(key) + delta);
+            ContentValues values = new ContentValues();
+            values.put("name", key);
+            values.put("count", count);
+            OilPaintDBHelper.db().replace("assets", null, values);
             return count;
         }
     }
