@@ -3,10 +3,7 @@ package touch;
 import android.view.MotionEvent;
 import android.view.View;
 
-/**
- * Runs its action when a touch that went down on the view is lifted inside it; the view is dimmed
- * while pressed.
- */
+/** Runs its action when a touch on the view is lifted inside it; dims the view while pressed. */
 public final class ViewTouchHandler implements View.OnTouchListener {
     public View view;
     public OnTapAction action;

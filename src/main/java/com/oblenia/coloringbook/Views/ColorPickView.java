@@ -7,10 +7,7 @@ import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
 
-/**
- * One colour of the palette strip: a disc in the colour with its number, ringed when picked. While
- * a finished colour leaves, animationProgress runs from 0 to 1: the disc shrinks under a check.
- */
+/** A palette colour: a numbered disc, ringed when picked; animationProgress draws its check. */
 public final class ColorPickView extends View {
     public float animationProgress = 0f;
     public int color = Color.WHITE;

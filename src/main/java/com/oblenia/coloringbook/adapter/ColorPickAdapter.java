@@ -17,11 +17,7 @@ import java.util.List;
 
 import app.paint.ColorPickAnimatorListener;
 
-/**
- * The palette strip: one item per colour not yet finished. A tap picks the colour and tells the
- * pick listeners; a finished colour plays its check, tells the pick-finished listeners and leaves
- * through realDeletePickColor.
- */
+/** The palette strip: one item per colour not yet finished. */
 public final class ColorPickAdapter extends RecyclerView.Adapter<ColorPickAdapter.Holder> {
 
     public interface OnPickListener {

@@ -2,10 +2,7 @@ package com.oblenia.coloringbook.svg;
 
 import java.util.ArrayList;
 
-/**
- * The palette of the open picture: colors in palette order, orderedColors the same items as the
- * strip orders them.
- */
+/** The palette of the open picture (1.data). */
 public final class SvgDataStore {
     private static final SvgDataStore INSTANCE = new SvgDataStore();
 
@@ -16,9 +13,7 @@ public final class SvgDataStore {
         return INSTANCE;
     }
 
-    /**
-     * Palette number of a colour, 0 when it is not in the palette.
-     */
+    /** Palette number of a colour, 0 when it is not in the palette. */
     public int indexOf(String hexColor) {
         for (SvgModel.ColorItem item : colors) {
             if (item.hexColor.equalsIgnoreCase(hexColor)) {

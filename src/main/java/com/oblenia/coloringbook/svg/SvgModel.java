@@ -9,10 +9,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-/**
- * A picture from 2.data: SVG text with one path per region, each with an id, its outline in d
- * (M, L, H, V and Z, upper or lower case) and a fill from the palette.
- */
+/** A picture from 2.data: one SVG path (M, L, H, V, Z) per region, with an id and a fill. */
 public final class SvgModel {
     private static final Pattern SVG_TAG = Pattern.compile("<svg\\b([^>]*)>");
     private static final Pattern PATH_TAG = Pattern.compile("<path\\b([^>]*)/?>");
@@ -96,10 +93,7 @@ public final class SvgModel {
         return attributes;
     }
 
-    /**
-     * Fills the region's Path and polygons from a path's d. After M, further pairs are lines, as
-     * SVG has it.
-     */
+    /** Fills the region's Path and polygons from d; pairs after M are lines, as in SVG. */
     private static void parsePath(String d, Region region) {
         Matcher tokens = PATH_TOKEN.matcher(d);
         ArrayList<String> list = new ArrayList<>();
