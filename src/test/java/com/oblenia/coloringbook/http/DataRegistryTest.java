@@ -105,7 +105,7 @@ public class DataRegistryTest {
     }
 
     private static boolean has(String action, String className) {
-        return events.stream().anyMatch(e -> action.equals(e.getAction()) && className.equals(e.getClassName()));
+        return events.stream().anyMatch(e -> action.equals(e.getAction()) && className.equals(e.className));
     }
 
     private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
