@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Starts the app under Robolectric as a user would: the application from the manifest, then the
@@ -30,6 +31,8 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Launcher {
+
+    private static Dialog shownDialog;
 
     @Test
     public void start() throws Exception {
@@ -50,10 +53,10 @@ public class Launcher {
     @SuppressWarnings("unchecked")
     private static Activity open(Class<?> type, Intent intent) throws InterruptedException {
         Activity activity = Robolectric.buildActivity((Class<Activity>) type, intent).setup().get();
-        // Lets loading threads and the main looper settle: two quiet seconds, ten at most.
+        // Lets loading threads work and the main looper's clock run on: ten seconds in all.
         for (int i = 0; i < 20; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(500);
+            Thread.sleep(200);
+            ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
         }
         ShadowLooper.idleMainLooper();
         return activity;
@@ -62,9 +65,10 @@ public class Launcher {
     private static void show(String name, Activity activity) throws Exception {
         write(name, activity.getWindow().getDecorView());
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        if (dialog != null && dialog != shownDialog && dialog.isShowing()) {
             write(name + "-dialog", dialog.getWindow().getDecorView());
         }
+        shownDialog = dialog;
     }
 
     private static void write(String name, View root) throws Exception {
