@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.oblenia.coloringbook.Views.OPImageViewS;
 import com.oblenia.coloringbook.http.HttpClientHolder;
+import com.oblenia.coloringbook.item.CanvasEvent;
 import com.oblenia.coloringbook.orm.OilPaintDBHelper;
 import com.oblenia.coloringbook.orm.UserAssetsBox;
 
@@ -193,5 +194,16 @@ public class GameActivityTest {
         GameActivity activity = open("zz3");
         assertEquals(View.GONE, activity.findViewById(R.id.paint_loadingFL).getVisibility());
         assertEquals(7, activity.mOPImageView.getAllPathCount());
+    }
+
+    @Test
+    public void canvasEventSavesTheOpenPicture() throws Exception {
+        open("c4ca41");
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "c4ca41.jpg");
+        da.b_2.b().e(new CanvasEvent("c4ca41", file.getPath(), 64, false));
+        settle(200);
+        assertTrue(file.length() > 0);
+        Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
+        assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
     }
 }
