@@ -206,4 +206,13 @@ public class GameActivityTest {
         Intent scan = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
         assertEquals("android.intent.action.MEDIA_SCANNER_SCAN_FILE", scan.getAction());
     }
+
+    @Test
+    public void completedScreenResultReopensOrCloses() throws Exception {
+        GameActivity activity = open("c4ca41");
+        activity.onActivityResult(1, 0, null);
+        assertEquals(CompletedActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.onActivityResult(1, -1, null);
+        assertTrue(activity.isFinishing());
+    }
 }
