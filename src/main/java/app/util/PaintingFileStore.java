@@ -39,18 +39,21 @@ public final class PaintingFileStore {
 
     public static void saveBitmap(Context context, Bitmap bitmap, String path, boolean watermark) throws Exception {
         if (watermark) {
-            Canvas canvas = new Canvas(bitmap);
-            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-            paint.setColor(0x99000000);
-            paint.setTextSize(bitmap.getWidth() / 24.0F);
-            paint.setTextAlign(Paint.Align.RIGHT);
-            float margin = bitmap.getWidth() / 40.0F;
-            canvas.drawText(context.getString(com.oblenia.coloringbook.R.string.app_name),
-                    bitmap.getWidth() - margin, bitmap.getHeight() - margin, paint);
+            drawWatermark(context, new Canvas(bitmap), bitmap.getWidth(), bitmap.getHeight(),
+                    bitmap.getWidth() / 24.0F, bitmap.getWidth() / 40.0F);
         }
         try (FileOutputStream out = new FileOutputStream(path)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
         }
+    }
+
+    // The app's name in the bottom-right corner.
+    private static void drawWatermark(Context context, Canvas canvas, int width, int height, float textSize, float margin) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(0x99000000);
+        paint.setTextSize(textSize);
+        paint.setTextAlign(Paint.Align.RIGHT);
+        canvas.drawText(context.getString(com.oblenia.coloringbook.R.string.app_name), width - margin, height - margin, paint);
     }
 
     // Writes the replay (regions in the order they were filled) as a small MP4 at path; returns null, or the error.
@@ -82,11 +85,7 @@ public final class PaintingFileStore {
                 }
                 canvas.restore();
                 if (watermark) {
-                    paint.setStyle(Paint.Style.FILL);
-                    paint.setColor(0x99000000);
-                    paint.setTextSize(width / 12.0F);
-                    paint.setTextAlign(Paint.Align.RIGHT);
-                    canvas.drawText(context.getString(com.oblenia.coloringbook.R.string.app_name), width - 4, height - 4, paint);
+                    drawWatermark(context, canvas, width, height, width / 12.0F, 4);
                 }
                 bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
                 for (int i = 0; i < pixels.length; i++) {
