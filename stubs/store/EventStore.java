@@ -3,6 +3,8 @@ package store;
 
 import transport.Encoding;
 
+import java.util.Objects;
+
 public class EventStore {
     public interface Function {
         Object apply(Object input);
@@ -17,6 +19,16 @@ public class EventStore {
         public Metadata(String key, String value) {
             this.key = key;
             this.value = value;
+        }
+
+        @Override
+        public boolean equals(Object o) {
+            return o instanceof Metadata && Objects.equals(key, ((Metadata) o).key) && Objects.equals(value, ((Metadata) o).value);
+        }
+
+        @Override
+        public int hashCode() {
+            return Objects.hash(key, value);
         }
     }
 }
