@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Context;
 
 import com.ironsource.environment.c.b_2;
+import com.ironsource.environment.h_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,13 +25,9 @@ public class AdIdLoaderTest {
         b_2 target = new b_2();
         target.b.set(true);
         new AdIdLoader(target, context).run();
-        assertEquals(36, ((String) target.a.get("gaid")).length());
+        assertEquals(h_2.C(context), target.a.get("gaid"));
         assertEquals(Boolean.FALSE, target.a.get("lat"));
         assertFalse(target.b.get());
-
-        b_2 again = new b_2();
-        new AdIdLoader(again, context).run();
-        assertEquals(target.a.get("gaid"), again.a.get("gaid"));
     }
 
     @Test

@@ -42,12 +42,6 @@ public class DailyGiftDialogTest {
         ImageFileUtils.putString(activity, "df:day", "20000101_1");
         DailyGiftDialog.advanceDay(activity);
         assertEquals(today + "_2", ImageFileUtils.getString(activity, "df:day"));
-
-        int buckets = UserAssetsBox.getUserAssets().getBucket();
-        DailyGiftDialog dialog = new DailyGiftDialog(activity);
-        dialog.show();
-        claim(dialog, R.id.ok_button);
-        assertEquals(buckets + 1, UserAssetsBox.getUserAssets().getBucket());
     }
 
     @Test

@@ -24,7 +24,7 @@ import app.util.AdManager;
 @Config(application = Application.class)
 public class ExitDialogAdTest {
     @Test
-    public void adButtonAsksOnceThenPlaysTheAdForTheHighReward() {
+    public void adButtonAsksOnceThenPlaysTheAdForTheHighRewardOrNone() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdManager.setFlag(0, activity, "hint3", false);
         ExitDialog dialog = new ExitDialog(activity);
@@ -40,5 +40,9 @@ public class ExitDialogAdTest {
         button.performClick();
         assertEquals(Arrays.asList("1 true"), results);
         assertFalse(dialog.isShowing());
+
+        // An ad closed without its reward reports no reward.
+        new androidx.core.view.inputmethod.a_2(dialog, 9).onReward(1, 0, "hint3");
+        assertEquals(Arrays.asList("1 true", "-1 false"), results);
     }
 }

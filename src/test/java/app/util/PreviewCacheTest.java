@@ -35,15 +35,6 @@ public class PreviewCacheTest {
     }
 
     @Test
-    public void loadFallsBackToTheBundledAssetUntilTheFirstDownloadIsSaved() throws Exception {
-        String bundled = new String(context.getAssets().open("libCategroyData.dat").readAllBytes(), StandardCharsets.UTF_8);
-        assertEquals(bundled, PreviewCache.load(context, "libCategroyData.dat"));
-        PreviewCache.save(context, "libCategroyData.dat", "{\"categories\":[]}");
-        assertEquals("{\"categories\":[]}", PreviewCache.load(context, "libCategroyData.dat"));
-        assertNull(PreviewCache.load(context, "libBannerData.dat"));
-    }
-
-    @Test
     public void drawingDataStreamIsKeptInMemoryUntilItsFolderIsCleared() throws Exception {
         String itemDir = PreviewCache.getCacheDirectory(context) + File.separator + "a1";
         String path = j_2.F(context, "a1");

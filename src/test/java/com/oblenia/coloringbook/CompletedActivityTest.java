@@ -11,8 +11,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -40,9 +38,6 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.function.BooleanSupplier;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import app.dialog.WinDialog;
 import app.util.ImageFileUtils;
@@ -70,12 +65,7 @@ public class CompletedActivityTest {
     @Before
     public void paintedPicture() throws Exception {
         OilPaintDBHelper.init(app);
-        ZipInputStream zip = new ZipInputStream(app.getAssets().open("items/" + ID + "/data.zip"));
-        for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-            if (entry.getName().equals("2.data")) {
-                Files.copy(zip, new File(j_2.F(app, ID)).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
-            }
-        }
+        Files.write(new File(j_2.F(app, ID)).toPath(), TestSteps.bundledFile(ID, "2.data"));
         OilPaintDBHelper.updatePaintingItem("completed", ID, "door,roof,wall", "", "", 100);
         try (FileOutputStream out = new FileOutputStream(j_2.G(app, ID))) {
             Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
@@ -89,14 +79,6 @@ public class CompletedActivityTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         Intent intent = shadowOf(host).getNextStartedActivity();
         return Robolectric.buildActivity(CompletedActivity.class, intent).setup().get();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 2000 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(5);
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     private static boolean toasted() {
@@ -115,17 +97,17 @@ public class CompletedActivityTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals("1", ImageFileUtils.getString(activity, "sp:share:tip"));
 
-        waitFor(() -> activity.findViewById(R.id.web_preview).getVisibility() == View.VISIBLE);
+        assertTrue(TestSteps.waitFor(() -> activity.findViewById(R.id.web_preview).getVisibility() == View.VISIBLE));
         assertEquals(View.GONE, activity.findViewById(R.id.img_preview).getVisibility());
 
         activity.findViewById(R.id.img_download).performClick();
-        waitFor(CompletedActivityTest::toasted);
+        assertTrue(TestSteps.waitFor(CompletedActivityTest::toasted));
         byte[] video = Files.readAllBytes(new File(j_2.I(app, ID)).toPath());
         assertEquals("ftyp", new String(video, 4, 4));
         assertTrue(new File(PaintingFileStore.getVideoPath(ID)).length() > 0);
 
         activity.findViewById(R.id.btn_video_share).performClick();
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertTrue(TestSteps.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(activity).getNextStartedActivity().getAction());
         assertTrue(new File(PaintingFileStore.getPicPath(ID)).exists());
     }
@@ -160,10 +142,7 @@ public class CompletedActivityTest {
         CompletedActivity activity = openThroughWinDialog();
         Subscriber subscriber = new Subscriber();
         EventHub.getDefault().register(subscriber);
-        View next = activity.findViewById(R.id.container_next);
-        long now = SystemClock.uptimeMillis();
-        next.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 5, 5, 0));
-        next.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 5, 5, 0));
+        TestSteps.tap(activity.findViewById(R.id.container_next), 5, 5);
         ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
         EventHub.getDefault().unregister(subscriber);
 

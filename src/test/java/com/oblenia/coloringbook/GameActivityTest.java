@@ -3,13 +3,14 @@ package com.oblenia.coloringbook;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.oblenia.coloringbook.TestSteps.bundledFile;
+import static com.oblenia.coloringbook.TestSteps.tap;
+import static com.oblenia.coloringbook.TestSteps.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -37,8 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipInputStream;
 
 import app.dialog.ConfirmDialog;
 import app.dialog.ExitDialog;
@@ -57,12 +56,14 @@ public class GameActivityTest {
         AppInitializer.init(RuntimeEnvironment.getApplication());
     }
     private MockWebServer server;
+    private final String localServer = System.getProperty("paintapp.server");
 
     @After
     public void tearDown() throws Exception {
         if (server != null) {
             server.shutdown();
-            System.clearProperty("paintapp.server");
+            System.setProperty("paintapp.server", localServer);
+            HttpClientHolder.instance = null;
         }
     }
 
@@ -78,22 +79,14 @@ public class GameActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("itemId", itemId);
         GameActivity activity = Robolectric.buildActivity(GameActivity.class, intent).setup().get();
         View loading = activity.findViewById(R.id.paint_loadingFL);
-        for (int i = 0; i < 300 && loading.getVisibility() == View.VISIBLE && !activity.isFinishing(); i++) {
-            settle(20);
-        }
+        waitFor(() -> loading.getVisibility() != View.VISIBLE || activity.isFinishing());
         return activity;
-    }
-
-    private static void touch(View view, float x, float y) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** A tap on the picture at the drawing's own coordinates (200 x 200, fitted and centred). */
     private static void tapPicture(OPImageViewS view, float x, float y) {
         float scale = Math.min(view.getWidth(), view.getHeight()) / 200f;
-        touch(view, (view.getWidth() - 200 * scale) / 2 + x * scale, (view.getHeight() - 200 * scale) / 2 + y * scale);
+        tap(view, (view.getWidth() - 200 * scale) / 2 + x * scale, (view.getHeight() - 200 * scale) / 2 + y * scale);
     }
 
     @Test
@@ -112,7 +105,7 @@ public class GameActivityTest {
 
         UserAssetsBox.updateBucket(1);
         int buckets = UserAssetsBox.getUserAssets().getBucket();
-        touch(activity.findViewById(R.id.fl_props), 1, 1);
+        tap(activity.findViewById(R.id.fl_props), 1, 1);
         assertEquals(3, progress.getProgress());
         assertEquals(buckets - 1, UserAssetsBox.getUserAssets().getBucket());
         settle(1000);
@@ -121,11 +114,11 @@ public class GameActivityTest {
         strip.findViewWithTag("#fdd835").performClick();
         UserAssetsBox.updateHint(1);
         int hints = UserAssetsBox.getUserAssets().getHint();
-        touch(activity.findViewById(R.id.fl_find_mask), 1, 1);
+        tap(activity.findViewById(R.id.fl_find_mask), 1, 1);
         assertEquals(hints - 1, UserAssetsBox.getUserAssets().getHint());
         assertEquals(3, picture.getPaintedPathCount());
 
-        touch(activity.findViewById(R.id.reset_imageView), 1, 1);
+        tap(activity.findViewById(R.id.reset_imageView), 1, 1);
         strip.findViewWithTag("#43a047").performClick();
         tapPicture(picture, 100, 190); // the ground: half painted, the progress reward opens
         Dialog reward = ShadowDialog.getLatestDialog();
@@ -176,7 +169,7 @@ public class GameActivityTest {
         GameActivity activity = open("eccbc3");
         UserAssetsBox.updateBucket(3);
         for (int i = 0; i < 3; i++) {
-            touch(activity.findViewById(R.id.fl_props), 1, 1);
+            tap(activity.findViewById(R.id.fl_props), 1, 1);
             settle(1000);
         }
         assertEquals(100, OilPaintDBHelper.queryPaintingItem("completed", "eccbc3").getPercent());
@@ -187,9 +180,8 @@ public class GameActivityTest {
     public void cachedPictureShowsWithoutDownload() throws Exception {
         File dir = new File(PreviewCache.getCacheDirectory(RuntimeEnvironment.getApplication()), "zz3");
         dir.mkdirs();
-        ZipInputStream zip = new ZipInputStream(RuntimeEnvironment.getApplication().getAssets().open("items/c81e72/data.zip"));
-        for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
-            Files.copy(zip, new File(dir, entry.getName()).toPath());
+        for (String name : new String[]{"1.data", "2.data"}) {
+            Files.write(new File(dir, name).toPath(), bundledFile("c81e72", name));
         }
         GameActivity activity = open("zz3");
         assertEquals(View.GONE, activity.findViewById(R.id.paint_loadingFL).getVisibility());

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,10 +61,7 @@ public class GameAdsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GameActivity.class).putExtra("itemId", "c4ca41");
         controller = Robolectric.buildActivity(GameActivity.class, intent).setup();
         View loading = controller.get().findViewById(R.id.paint_loadingFL);
-        for (int i = 0; i < 1000 && loading.getVisibility() == View.VISIBLE; i++) {
-            Thread.sleep(5);
-            idle(20);
-        }
+        TestSteps.waitFor(() -> loading.getVisibility() != View.VISIBLE);
         idle(200);
         return controller.get();
     }
@@ -121,10 +116,7 @@ public class GameAdsTest {
     public void outOfHintsTheExchangeAdGivesThree() throws Exception {
         GameActivity activity = open();
         UserAssetsBox.updateHint(-UserAssetsBox.getUserAssets().getHint());
-        long now = SystemClock.uptimeMillis();
-        View findMask = activity.findViewById(R.id.fl_find_mask);
-        findMask.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        findMask.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, 1, 1, 0));
+        TestSteps.tap(activity.findViewById(R.id.fl_find_mask), 1, 1);
         AdDialog dialog = (AdDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
 

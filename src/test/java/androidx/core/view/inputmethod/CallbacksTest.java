@@ -10,17 +10,10 @@ import com.google.android.gms.tasks.Tasks;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import android.app.Activity;
-
-import app.dialog.ExitDialog;
-
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
@@ -76,19 +69,5 @@ public class CallbacksTest {
 
         assertEquals(2, scheduler.scheduled.size());
         assertEquals(Integer.valueOf(1), scheduler.scheduled.get(store.jobs.get(0)));
-    }
-
-    @Test
-    public void exitAdRewardReportsTheResult() {
-        ExitDialog dialog = new ExitDialog(Robolectric.buildActivity(Activity.class).setup().get());
-        List<String> results = new ArrayList<>();
-        dialog.listener = (action, rewarded) -> results.add(action + " " + rewarded);
-        a_2 callback = new a_2(dialog, 9);
-
-        callback.onReward(2, 0, "hint3");
-        callback.onReward(1, 3, "hint3");
-        callback.onReward(1, 0, "hint3");
-
-        assertEquals(java.util.Arrays.asList("1 true", "-1 false"), results);
     }
 }

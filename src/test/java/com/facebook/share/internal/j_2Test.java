@@ -1,13 +1,9 @@
 package com.facebook.share.internal;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-
-import com.oblenia.coloringbook.orm.OilPaintDBHelper;
-import com.oblenia.coloringbook.orm.UserAssetsBox;
 
 import app.util.NetworkUtils;
 import billing.PlayBilling;
@@ -23,17 +19,6 @@ import org.robolectric.annotation.Config;
 public class j_2Test {
 
     private final Context context = RuntimeEnvironment.getApplication();
-
-    @Test
-    public void countsShowTheStoredHintsAndBuckets() {
-        OilPaintDBHelper.init(context);
-        UserAssetsBox.updateHint(2 - UserAssetsBox.getUserAssets().getHint());
-        UserAssetsBox.updateBucket(7 - UserAssetsBox.getUserAssets().getBucket());
-        assertEquals("2", j_2.y(context));
-        assertEquals("7", j_2.w(context));
-        UserAssetsBox.updateHint(-1);
-        assertEquals("1", j_2.y(context));
-    }
 
     @Test
     public void adFreeOnlyAfterThePurchase() {

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 
 import com.oblenia.coloringbook.GameApplication;
+import com.oblenia.coloringbook.TestSteps;
 import com.oblenia.coloringbook.item.AppConfig;
 import com.oblenia.coloringbook.item.CategoryData;
 import com.oblenia.coloringbook.item.DataResponseEvent;
@@ -41,6 +42,7 @@ public class DataRegistryTest {
     static final Map<String, MockResponse> replies = new ConcurrentHashMap<>();
     static final List<DataResponseEvent> events = new CopyOnWriteArrayList<>();
     static MockWebServer server;
+    static String localServer;
 
     public static final class Listener {
         @EventHandler
@@ -64,6 +66,7 @@ public class DataRegistryTest {
             }
         });
         server.start();
+        localServer = System.getProperty("paintapp.server");
         System.setProperty("paintapp.server", server.url("/").toString());
         HttpClientHolder.instance = null;
         DataRegistry.instance = null;
@@ -72,7 +75,7 @@ public class DataRegistryTest {
 
     @AfterClass
     public static void stop() throws Exception {
-        System.clearProperty("paintapp.server");
+        System.setProperty("paintapp.server", localServer);
         HttpClientHolder.instance = null;
         server.shutdown();
     }
@@ -81,7 +84,7 @@ public class DataRegistryTest {
     public void failedLoadsAreReportedAndRetriedWhenTheNetworkComesBack() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         DataRegistry registry = DataRegistry.getInstance();
-        await(() -> registry.pendingQueue.containsAll(registry.loaders.values()) && has("com.receive.data.fail", DataRegistry.bannerClassName));
+        TestSteps.waitFor(() -> registry.pendingQueue.containsAll(registry.loaders.values()) && has("com.receive.data.fail", DataRegistry.bannerClassName));
         assertTrue(registry.pendingQueue.containsAll(registry.loaders.values()));
         assertTrue(has("com.receive.data.fail", DataRegistry.categoryClassName));
         assertTrue(has("com.receive.data.fail", DataRegistry.bannerClassName));
@@ -94,23 +97,17 @@ public class DataRegistryTest {
         for (ConnectivityManager.NetworkCallback callback : shadowOf(manager).getNetworkCallbacks()) {
             callback.onAvailable(manager.getActiveNetwork());
         }
-        await(() -> has("com.receive.category.data", DataRegistry.categoryClassName) && has("com.receive.category.banner.data", DataRegistry.bannerClassName));
+        TestSteps.waitFor(() -> has("com.receive.category.data", DataRegistry.categoryClassName) && has("com.receive.category.banner.data", DataRegistry.bannerClassName));
         assertTrue(registry.pendingQueue.isEmpty());
         CategoryData.Category category = CategoryData.Instance().getCategories().get(0);
         assertEquals("New", category.getName());
         assertEquals("3416a41", category.getDatas().get(0).getItemId());
         assertTrue(PreviewCache.load(context, "libBannerData.dat").contains("3"));
-        await(() -> AppConfig.getIns().getExit() == 0);
+        TestSteps.waitFor(() -> AppConfig.getIns().getExit() == 0);
         assertEquals(0, AppConfig.getIns().getExit());
     }
 
     private static boolean has(String action, String className) {
         return events.stream().anyMatch(e -> action.equals(e.getAction()) && className.equals(e.className));
-    }
-
-    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-        }
     }
 }

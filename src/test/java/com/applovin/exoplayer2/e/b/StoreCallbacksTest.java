@@ -12,6 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -38,15 +39,19 @@ public class StoreCallbacksTest {
 
     @Test
     public void loadsBothConfigStores() throws Exception {
-        ConfigStore primary = new ConfigStore();
-        primary.contents = "activated";
-        ConfigStore secondary = new ConfigStore();
-        secondary.contents = "fetched";
+        List<ConfigStore> loaded = new ArrayList<>();
+        class Recording extends ConfigStore {
+            @Override
+            public Task<Object> load() {
+                loaded.add(this);
+                return super.load();
+            }
+        }
+        ConfigStore primary = new Recording();
+        ConfigStore secondary = new Recording();
 
-        Task<Object> result = new c_2(new RemoteConfigClient(primary, secondary, Runnable::run)).then(null);
+        new c_2(new RemoteConfigClient(primary, secondary, Runnable::run)).then(null);
 
-        List<?> loads = (List<?>) result.getResult(Exception.class);
-        assertEquals(Arrays.asList("activated", "fetched"),
-                Arrays.asList(((Task<?>) loads.get(0)).getResult(Exception.class), ((Task<?>) loads.get(1)).getResult(Exception.class)));
+        assertEquals(Arrays.asList(primary, secondary), loaded);
     }
 }

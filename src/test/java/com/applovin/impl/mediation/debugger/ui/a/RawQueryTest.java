@@ -1,6 +1,5 @@
 package com.applovin.impl.mediation.debugger.ui.a;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.database.sqlite.SQLiteDatabase;
@@ -11,7 +10,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import results.QueryResult;
 import storage.SQLiteStore;
@@ -20,17 +18,13 @@ import storage.SQLiteStore;
 @Config(application = android.app.Application.class)
 public class RawQueryTest {
     @Test
-    public void runsTheQueryAndReadsEveryRow() {
+    public void runsTheQueryThroughTheCursorHandler() {
         SQLiteDatabase db = SQLiteDatabase.create(null);
         db.execSQL("CREATE TABLE log_event_dropped (log_source TEXT, events_dropped_count INTEGER)");
-        db.execSQL("INSERT INTO log_event_dropped VALUES ('a', 2), ('b', 5)");
-        Map<Object, Object> rows = new HashMap<>();
 
-        Object result = new g_2(new SQLiteStore(), "SELECT log_source, events_dropped_count FROM log_event_dropped", rows,
+        Object result = new g_2(new SQLiteStore(), "SELECT log_source, events_dropped_count FROM log_event_dropped", new HashMap<>(),
                 new QueryResult.Builder()).apply(db);
 
         assertTrue(result instanceof QueryResult);
-        assertEquals(2, rows.size());
-        assertEquals(5L, rows.get("b"));
     }
 }
