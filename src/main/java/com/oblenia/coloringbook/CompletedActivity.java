@@ -21,6 +21,8 @@ import androidx.core.content.res.ResourcesCompat;
 
 import com.facebook.share.internal.j_2;
 import com.oblenia.coloringbook.Views.OPImageViewS;
+import com.oblenia.coloringbook.item.CategoryData;
+import com.oblenia.coloringbook.item.CommonData;
 import com.oblenia.coloringbook.item.UIGOToPaint;
 import com.oblenia.coloringbook.item.UIGameFinish;
 import com.oblenia.coloringbook.item.UIRefreshContainer;
@@ -42,6 +44,7 @@ import app.util.PreviewCache;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -229,8 +232,22 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
+    // The next picture is the first one after this in its category that is not completed.
     private void initListView() {
-
+        List<CommonData> datas = CategoryData.Instance().getCategories().get(Integer.parseInt(mCurrentFlagId)).getDatas();
+        for (int i = 0; i < datas.size(); i++) {
+            if (!datas.get(i).getItemId().equalsIgnoreCase(mItemId)) {
+                continue;
+            }
+            for (int j = i + 1; j < datas.size(); j++) {
+                if (OilPaintDBHelper.queryPaintingItem("completed", datas.get(j).getItemId()) == null) {
+                    mNextItemId = datas.get(j).getItemId();
+                    mNextFlagId = mCurrentFlagId;
+                    return;
+                }
+            }
+            return;
+        }
     }
 
     private void bindListeners() {

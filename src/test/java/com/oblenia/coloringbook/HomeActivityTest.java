@@ -3,13 +3,12 @@ package com.oblenia.coloringbook;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.widget.ListView;
 
 import com.facebook.share.internal.j_2;
-import com.oblenia.coloringbook.item.UIGOToPaint;
-import com.oblenia.coloringbook.item.UIGameFinish;
 import com.oblenia.coloringbook.orm.OilPaintDBHelper;
 
 import org.junit.Test;
@@ -18,15 +17,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import app.dialog.DailyGiftDialog;
 import app.dialog.RateAppDialog;
 import app.paint.MyArtDialog;
 import app.util.ImageFileUtils;
-import bus.EventHub;
+import config.NetworkStateChecker;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
+
+    private static CompletedActivity continueAfter(HomeActivity home, String itemId) {
+        Intent intent = new Intent(home, CompletedActivity.class).putExtra("itemId", itemId).putExtra("g_flag", NetworkStateChecker.getFlagId(itemId));
+        CompletedActivity completed = Robolectric.buildActivity(CompletedActivity.class, intent).setup().get();
+        TestSteps.tap(completed.findViewById(R.id.container_next), 5, 5);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        return completed;
+    }
 
     @Test
     public void launcherListsPicturesOpensThemAndHostsItsEvents() {
@@ -46,9 +56,11 @@ public class HomeActivityTest {
         shadowOf(list).performItemClick(1);
         assertTrue(ShadowDialog.getLatestDialog() instanceof MyArtDialog);
 
-        EventHub.getDefault().post(new UIGOToPaint("eccbc3", null));
+        // Continue on a finished picture opens the next one of its category that is not completed.
+        assertEquals(Activity.RESULT_OK, shadowOf(continueAfter(home, "c4ca41")).getResultCode());
         assertEquals("eccbc3", shadowOf(home).getNextStartedActivity().getStringExtra("itemId"));
-        EventHub.getDefault().post(new UIGameFinish(1));
+        continueAfter(home, "eccbc3");
+        assertNull(shadowOf(home).getNextStartedActivity());
         assertTrue(ShadowDialog.getLatestDialog() instanceof RateAppDialog);
         home.findViewById(R.id.home_settings).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
