@@ -232,21 +232,20 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
         }
     }
 
-    // The next picture is the first one after this in its category that is not completed.
+    // The next picture is the first after this one in its category that is not completed. An
+    // unknown flag throws here, and onCreate's catch leaves both next fields null.
     private void initListView() {
         List<CommonData> datas = CategoryData.Instance().getCategories().get(Integer.parseInt(mCurrentFlagId)).getDatas();
-        for (int i = 0; i < datas.size(); i++) {
-            if (!datas.get(i).getItemId().equalsIgnoreCase(mItemId)) {
-                continue;
+        int i = 0;
+        while (i < datas.size() && !datas.get(i).getItemId().equalsIgnoreCase(mItemId)) {
+            i++;
+        }
+        for (int j = i + 1; j < datas.size(); j++) {
+            if (OilPaintDBHelper.queryPaintingItem("completed", datas.get(j).getItemId()) == null) {
+                mNextItemId = datas.get(j).getItemId();
+                mNextFlagId = mCurrentFlagId;
+                return;
             }
-            for (int j = i + 1; j < datas.size(); j++) {
-                if (OilPaintDBHelper.queryPaintingItem("completed", datas.get(j).getItemId()) == null) {
-                    mNextItemId = datas.get(j).getItemId();
-                    mNextFlagId = mCurrentFlagId;
-                    return;
-                }
-            }
-            return;
         }
     }
 
