@@ -65,6 +65,12 @@ public final class ExitDialog extends Dialog {
         });
         TextView negativeTextView = (TextView) findViewById(R.id.btn_nve);
         negativeTextView.setText(R.string.exit_dialog_nve);
+        negativeTextView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ExitDialog.this.dismiss();
+            }
+        });
 
         // This id comes from the ironSource SDK's R class, not the app's. dialog_exit must contain
         // a view with that id, or button is null.

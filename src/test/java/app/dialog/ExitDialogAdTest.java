@@ -45,4 +45,15 @@ public class ExitDialogAdTest {
         new androidx.core.view.inputmethod.a_2(dialog, 9).onReward(1, 0, "hint3");
         assertEquals(Arrays.asList("1 true", "-1 false"), results);
     }
+
+    @Test
+    public void noThanksClosesTheDialogWithoutAReward() {
+        ExitDialog dialog = new ExitDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        List<String> results = new ArrayList<>();
+        dialog.listener = (action, highValue) -> results.add(action + " " + highValue);
+        dialog.show();
+        dialog.findViewById(com.oblenia.coloringbook.R.id.btn_nve).performClick();
+        assertFalse(dialog.isShowing());
+        assertEquals(0, results.size());
+    }
 }
