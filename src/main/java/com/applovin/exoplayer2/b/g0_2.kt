@@ -94,9 +94,9 @@ public class g0_2(
                     provider.delegate = newDelegate
                     handler
                 }
-                // This throws if no handler was stored, but by then the delegate has already been
-                // set.
-                checkNotNull(previousHandler)
+                // The taken handler is told of the new delegate. This throws if no handler was
+                // stored, but by then the delegate has already been set.
+                checkNotNull(previousHandler).handle(newDelegate)
             }
 
             9 -> {

@@ -1,5 +1,6 @@
 package com.applovin.exoplayer2.b;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
@@ -7,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.ExecutionException;
 
 import components.DeferredProvider;
@@ -16,12 +20,14 @@ import inject.Provider;
 public class DeferredActionsTest {
     @Test
     public void deferredProviderIsSetOnlyOnce() {
-        DeferredProvider provider = new DeferredProvider(new Object());
+        List<Provider> handed = new ArrayList<>();
+        DeferredProvider provider = new DeferredProvider(handed::add);
         Provider delegate = () -> "value";
 
         new g0_2(8, provider, delegate).run();
 
         assertSame(delegate, provider.delegate);
+        assertEquals(Arrays.asList(delegate), handed);
         assertNull(provider.handler);
         assertThrows(IllegalStateException.class, () -> new g0_2(8, provider, (Provider) () -> "other").run());
         assertSame(delegate, provider.delegate);
