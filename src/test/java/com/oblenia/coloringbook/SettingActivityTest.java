@@ -31,6 +31,10 @@ public class SettingActivityTest {
         Intent mail = shadowOf(settings).getNextStartedActivity();
         assertEquals(Intent.ACTION_SENDTO, mail.getAction());
         assertEquals("mailto", mail.getData().getScheme());
+        // With no mail app the tap leaves the settings screen as it is.
+        shadowOf(settings.getApplication()).checkActivities(true);
+        settings.findViewById(R.id.setting_feedback).performClick();
+        assertNull(shadowOf(settings).getNextStartedActivity());
 
         settings.findViewById(R.id.setting_privacy).performClick();
         Intent privacy = shadowOf(settings).getNextStartedActivity();

@@ -1,11 +1,11 @@
 package com.applovin.impl.mediation.debugger.ui.a;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
 import android.support.v4.media.session.f_2;
-import android.text.Html;
 import android.view.View;
 
 import com.applovin.mediation.nativeAds.MaxNativeAd;
@@ -66,8 +66,12 @@ public final class j_2 implements View.OnClickListener {
                 // Platform, System Version (SDK level), Brand (device model), AppVersion, UserId,
                 // Language and InstallData between two marker lines. InstallData is "notime" when
                 // no install time was stored.
-                intent.putExtra(Intent.EXTRA_TEXT, Html.fromHtml(f_2.j(f_2.j(f_2.j(f_2.j(androidx.activity.result.a_2.j(f_2.j(BuilderUtils.appendAll(f_2.j(WatermarkNameUtils.concat("\n\n\n\n\n-----------please\u00A0don't\u00A0delete\u00A0this\u00A0text below-----------\nAppName:" + sb.getResources().getString(R.string.app_name) + "\n", "Platform:Android\n"), "System Version:"), Build.VERSION.SDK_INT, "\n"), "Brand:"), Build.MODEL, "\n"), "AppVersion:").append(AppUtils.getVersionName(sb)).append("\n").toString(), "UserId:").append(UserIdUtils.getUserId(sb)).append("\n").toString(), "Language:").append(Locale.getDefault().getLanguage()).append("\n").toString(), "InstallData:").append(ImageFileUtils.getString(sb, "p_app_install_time", "notime")).append("\n").toString() + "-----------please\u00A0don't\u00A0delete\u00A0this\u00A0text above-----------\n"));
-                sb.startActivity(intent);
+                intent.putExtra(Intent.EXTRA_TEXT, f_2.j(f_2.j(f_2.j(f_2.j(androidx.activity.result.a_2.j(f_2.j(BuilderUtils.appendAll(f_2.j(WatermarkNameUtils.concat("\n\n\n\n\n-----------please\u00A0don't\u00A0delete\u00A0this\u00A0text below-----------\nAppName:" + sb.getResources().getString(R.string.app_name) + "\n", "Platform:Android\n"), "System Version:"), Build.VERSION.SDK_INT, "\n"), "Brand:"), Build.MODEL, "\n"), "AppVersion:").append(AppUtils.getVersionName(sb)).append("\n").toString(), "UserId:").append(UserIdUtils.getUserId(sb)).append("\n").toString(), "Language:").append(Locale.getDefault().getLanguage()).append("\n").toString(), "InstallData:").append(ImageFileUtils.getString(sb, "p_app_install_time", "notime")).append("\n").toString() + "-----------please\u00A0don't\u00A0delete\u00A0this\u00A0text above-----------\n");
+                try {
+                    sb.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    e.printStackTrace();
+                }
                 return;
             default:
                 ErrorView.a((ErrorView) target, view);
