@@ -488,9 +488,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
                 }
                 case -10011: {
                     AppUtils.logEventWithInfo(MyArtDialog.this.getContext(), "pic_finish_save_error", "MyArtView WHAT_SAVE_VIDEO_ERROR:" + msg.obj);
-                    // A video error is logged but still finishes as 1001, so the user sees the
-                    // saved result.
-                    this.sendEmptyMessage(1001);
+                    // Like a failed save, a video error is only logged, and the dialog stays open.
                     break;
                 }
                 case 0: {

@@ -131,14 +131,12 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
                 case WHAT_SHARE_REWARD:
                     AppUtils.showRewardDialog(CompletedActivity.this);
                     break;
-                // Failures are only logged and then passed on as WHAT_SAVE_SUCCESS, so the success
-                // toast and the share dialog (if share was asked for) still follow.
+                // Failures are only logged: no success toast and no share dialog follow.
                 case WHAT_SAVE_FAIL:
                     if (progress != null && progress.isShowing()) {
                         progress.dismiss();
                     }
                     AppUtils.logEventWithInfo(CompletedActivity.this, "pic_finish_save_error", "OilFinish download file error:" + msg.obj);
-                    mHandler.sendEmptyMessage(WHAT_SAVE_SUCCESS);
                     break;
                 case WHAT_SHARE_FAIL:
                     if (progress != null && progress.isShowing()) {
@@ -168,7 +166,6 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
                     break;
                 case WHAT_SAVE_VIDEO_ERROR:
                     AppUtils.logEventWithInfo(CompletedActivity.this, "pic_finish_save_error", "OilFinish ArtView WHAT_SAVE_VIDEO_ERROR:" + msg.obj);
-                    mHandler.sendEmptyMessage(WHAT_SAVE_SUCCESS);
                     break;
             }
         }
@@ -381,7 +378,8 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void loadPaintPng() {
-        // Runs loadSvgData off the main thread. A new single-thread pool is created on each call.
+        // Runs loadSvgData off the main thread. A new single-thread pool is created on each call
+        // and shut down once its task is queued, so its thread ends with the task.
         ExecutorService executorService = Executors.newFixedThreadPool(1);
         executorService.submit(() -> {
             try {
@@ -390,6 +388,7 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
                 e.printStackTrace();
             }
         });
+        executorService.shutdown();
     }
 
     private void loadSvgData() {
@@ -563,6 +562,7 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
 
         // The handler's dismiss calls check for null, so messages that arrive after this do
         // nothing.
+        progress.dismiss();
         progress = null;
         System.gc();
     }
