@@ -50,6 +50,7 @@ public final class RateAppDialog extends Dialog implements View.OnClickListener 
      */
     public int rating;
     public RateAppDialog.TimerHandler handler;
+    public AnimatorSet starAnimation;
 
     public RateAppDialog(Activity activity) {
         super(activity, R.style.ThemeDialogCustom);
@@ -110,6 +111,7 @@ public final class RateAppDialog extends Dialog implements View.OnClickListener 
         set.setDuration(2000);
         set.play(scaleX).with(scaleY);
         set.start();
+        starAnimation = set;
     }
 
     public final void setRating(int v) {
@@ -137,6 +139,8 @@ public final class RateAppDialog extends Dialog implements View.OnClickListener 
         // Drops queued messages so a pending 0 or 1 is not handled after the handler is cleared.
         handler.removeCallbacksAndMessages(null);
         handler = null;
+        // The star pulses repeat forever, so they are stopped with the dialog.
+        starAnimation.cancel();
     }
 
     @Override
