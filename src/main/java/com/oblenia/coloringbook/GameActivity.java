@@ -716,6 +716,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                 AssetFileDescriptor assetDescriptor = getAssets().openFd(assetPath);
                 assetDescriptor.getLength();
                 writeStreamFile(assetStream, assetDescriptor.getLength(), this);
+                assetDescriptor.close();
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -733,6 +734,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                     RequestClientFactory.loadPaintData(data, new GameActivity.DownloadCallback(this));
                 }
             });
+            service.shutdown();
         }
     }
 
@@ -759,6 +761,8 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
             String zipSrcPath = new File(mFilePath, "data" + ".zip").getPath();
             String unzipDir = mFilePath;
             boolean success = true;
+            ZipInputStream zipInputStream = null;
+            FileOutputStream outStream = null;
             try {
                 File unzipDirFile = new File(unzipDir);
                 if (!unzipDirFile.exists()) {
@@ -766,7 +770,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                 }
 
                 FileInputStream zipFileStream = new FileInputStream(zipSrcPath);
-                ZipInputStream zipInputStream = new ZipInputStream(zipFileStream);
+                zipInputStream = new ZipInputStream(zipFileStream);
                 ZipEntry entry = zipInputStream.getNextEntry();
                 byte[] buffer = new byte[1048576];
 
@@ -785,7 +789,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                             continue;
                         }
 
-                        FileOutputStream outStream = new FileOutputStream(outFile);
+                        outStream = new FileOutputStream(outFile);
 
                         int readLength;
                         while ((readLength = zipInputStream.read(buffer)) > 0) {
@@ -805,6 +809,18 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                 AppUtils.logEventWithInfo(this, "play_fail_unzip", e.getMessage() + ":" +
                         AppUtils.getStackTraceString(e));
                 String etoString = e.toString();
+            } finally {
+                // Closes what an error left open; closing again after a clean run does nothing.
+                try {
+                    if (outStream != null) {
+                        outStream.close();
+                    }
+                    if (zipInputStream != null) {
+                        zipInputStream.close();
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
             // An unzip failure is retried through loadPaintData while the shared counter is below
             // 5; see WHAT_DOWNLOAD_UNZIP_FAIL.
@@ -1529,6 +1545,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
     private void savePaintPicture(boolean isSaveAlbum, final boolean isComplete) {
         ExecutorService executorService = Executors.newFixedThreadPool(1);
         executorService.submit(() -> saveFinishedPicture(isSaveAlbum, isComplete));
+        executorService.shutdown();
     }
 
     /**
