@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import app.AppData;
 
-/** Job 41: the advertising id lands in AppData on the main thread. */
+/** The advertising id lands in AppData on the main thread. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class AdvertisingIdTaskTest {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-/** Job 37: the small dialogs do what their code says when opened. */
+/** The small dialogs do what their code says when opened. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class SmallDialogsTest {
