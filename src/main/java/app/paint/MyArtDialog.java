@@ -19,7 +19,6 @@ import androidx.annotation.NonNull;
 
 import com.applovin.impl.privacy.a.m_2;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.facebook.share.internal.j_2;
 import com.oblenia.coloringbook.GameActivity;
 import com.oblenia.coloringbook.Views.OPImageViewS;
@@ -329,10 +328,10 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
         // Registered here and unregistered in dismiss, so permission result events reach only an
         // open dialog.
         EventHub.getDefault().register(this);
-        this.pictureView = (OPImageViewS)this.findViewById(2131362414);
+        this.pictureView = this.findViewById(2131362414);
         String previewPath = j_2.G(this.getContext(), this.itemId);
         Context context = this.getContext();
-        ((RequestBuilder) ((RequestBuilder) Glide.c(context).f(context).j(previewPath).p(true)).d(GlideDiskCacheStrategy.PREVIEW_STRATEGY)).y(this.pictureView);
+        Glide.c(context).f(context).j(previewPath).p(true).d(GlideDiskCacheStrategy.PREVIEW_STRATEGY).y(this.pictureView);
         Window window = this.getWindow();
         window.setGravity(80);
         this.getWindow().setGravity(80);
