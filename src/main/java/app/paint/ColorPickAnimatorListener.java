@@ -16,9 +16,7 @@ public final class ColorPickAnimatorListener implements ValueAnimator.AnimatorUp
      */
     @Override
     public final void onAnimationUpdate(ValueAnimator animator) {
-        float floatValue = (Float) animator.getAnimatedValue();
-        ColorPickView view = this.view;
-        view.animationProgress = floatValue;
+        view.animationProgress = (Float) animator.getAnimatedValue();
         view.invalidate();
     }
 }

@@ -213,11 +213,9 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
      * the exception text for failure.
      */
     public final void prepareAndSave(boolean b) {
-        final Activity activity = this.activity;
         this.progressDialog.show();
         this.progressDialog.setCancelable(true);
         this.fromShare = b;
-        final String itemId = this.itemId;
         this.videoPath = PaintingFileStore.getVideoPath(itemId);
         if (!new File(this.videoPath).exists() || this.needsRefresh) {
             PaintingFileStore.generateVideo(activity, this.videoPath, itemId, this.watermarkEnabled);
@@ -255,7 +253,6 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
 
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         if (view.getId() == 2131362412) {
             if (this.completed) {
                 if (!AppUtils.checkStoragePermission(this.activity, DEFAULT_FLAG)) {

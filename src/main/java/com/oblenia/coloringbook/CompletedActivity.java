@@ -475,8 +475,7 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
 
         // RESULT_OK is set before the delayed message, so the caller gets it when
         // sendSelectLibBroadcast finishes the activity.
-        Intent it = new Intent();
-        setResult(Activity.RESULT_OK, it);
+        setResult(Activity.RESULT_OK, new Intent());
         mHandler.sendEmptyMessageDelayed(WHAT_BUTTON_CONTINUE, 100);
     }
 
