@@ -307,7 +307,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
                     // prepareAndSave to export again instead of reusing a file that still has the
                     // watermark.
                     if (n == 1 && n2 > 0) {
-                        ImageFileUtils.putBoolean(MyArtDialog.this.activity, new StringBuilder().append(MyArtDialog.this.itemId).append("_watermark").toString(), false);
+                        ImageFileUtils.putBoolean(MyArtDialog.this.activity, MyArtDialog.this.itemId + "_watermark", false);
                         MyArtDialog.this.watermarkEnabled = false;
                         MyArtDialog.this.needsRefresh = true;
                         MyArtDialog.this.watermarkIcon.setVisibility(8);
@@ -380,7 +380,6 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
 
     @EventHandler(threadMode = ThreadMode.MAIN)
     public void onDataConsumer(DataResponseEvent event) {
-        event.getAction();
         String action = event.getAction();
         switch (action) {
             case "com.receive.request_permissions_result_share":

@@ -496,7 +496,7 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
             boolean neverRateUs = rateUs != null;
             if (!neverRateUs) {
                 String yearMonthDay = ImageFileUtils.getString(this, "sp:year:month:day");
-                boolean isSameDay = yearMonthDay != null ? yearMonthDay.equalsIgnoreCase(j_2.J()) : false;
+                boolean isSameDay = yearMonthDay != null && yearMonthDay.equalsIgnoreCase(j_2.J());
                 // UIGameFinish(1) is posted only if the stored day differs from j_2.J(), or none
                 // is stored, and there is no next item.
                 if (!isSameDay && mNextItemId == null) {
@@ -637,7 +637,7 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
                 // The share bubble shows at most once. WHAT_SHOW_SHARE_BUBBLE writes
                 // "sp:share:tip", and from then on this listener skips it.
                 String str = ImageFileUtils.getString(this, "sp:share:tip");
-                boolean showShareBubble = str != null ? true : false;
+                boolean showShareBubble = str != null;
                 if (!showShareBubble) {
                     mHandler.sendEmptyMessageDelayed(WHAT_SHOW_SHARE_BUBBLE, 500);
                 }
