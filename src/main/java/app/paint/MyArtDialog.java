@@ -58,7 +58,7 @@ import text.WatermarkNameUtils;
  * reopens the game. Other buttons handle restart, share, delete and watermark removal.
  */
 public final class MyArtDialog extends Dialog implements View.OnClickListener, AdManager.WatermarkCallback {
-    public static final int DEFAULT_FLAG = 0;
+    public static final int REQUEST_DOWNLOAD = 0;
     public final Activity activity;
     public final String itemId;
     public OPImageViewS pictureView;
@@ -92,11 +92,11 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
         // falls back to "Daily" if a month lists it, otherwise "Explorer".
         final Iterator<CategoryData.Category> i = CategoryData.Instance().getCategories().iterator();
         while (i.hasNext()) {
-            CategoryData.Category next = i.next();
-            if ("All".equalsIgnoreCase(next.getName())) continue;
-            for (CommonData data : next.getDatas()) {
+            CategoryData.Category category = i.next();
+            if ("All".equalsIgnoreCase(category.getName())) continue;
+            for (CommonData data : category.getDatas()) {
                 if (data.getItemId().equalsIgnoreCase(itemId)) {
-                    this.categoryName = next.getName();
+                    this.categoryName = category.getName();
                     break;
                 }
             }
@@ -120,15 +120,15 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
     /**
      * Event info is formatted as "category,itemId", for example "Daily,abc".
      */
-    public static void trackEvent(final MyArtDialog dialog, String s) {
-        AppUtils.logEventWithInfo(dialog.getContext(), s, dialog.categoryName + "," + dialog.itemId);
+    public static void trackEvent(final MyArtDialog dialog, String event) {
+        AppUtils.logEventWithInfo(dialog.getContext(), event, dialog.categoryName + "," + dialog.itemId);
     }
 
     @Override
-    public final void onReward(int n, int n2, String s) {
-        // Only a "no_water" reward with n == 1 counts. The stored itemId + "_watermark" flag is
+    public final void onReward(int state, int rewardCount, String placement) {
+        // Only a "no_water" reward with state == 1 counts. The stored itemId + "_watermark" flag is
         // read again by onCreate on the next open.
-        if (s.equalsIgnoreCase("no_water") && n == 1) {
+        if (placement.equalsIgnoreCase("no_water") && state == 1) {
             ImageFileUtils.putBoolean(this.activity, androidx.activity.result.a_2.j(new StringBuilder(), this.itemId, "_watermark"), false);
             this.watermarkEnabled = false;
             this.watermarkIcon.setVisibility(8);
@@ -166,8 +166,8 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
         if (this.retryCount < 0 || this.pictureView == null) {
             return;
         }
-        String previewPath = j_2.F(this.getContext(), this.itemId);
-        ByteArrayInputStream previewStream = PreviewCache.openCachedStream(this.getContext(), "pvw", this.itemId, previewPath);
+        String dataPath = j_2.F(this.getContext(), this.itemId);
+        ByteArrayInputStream previewStream = PreviewCache.openCachedStream(this.getContext(), "pvw", this.itemId, dataPath);
         // A missing stream retries immediately, on the same thread, until retryCount drops below
         // zero.
         if (previewStream == null) {
@@ -212,10 +212,10 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
      * is applied. Every outcome ends in a handler message: 1001 for done or offline, -1001 with
      * the exception text for failure.
      */
-    public final void prepareAndSave(boolean b) {
+    public final void prepareAndSave(boolean share) {
         this.progressDialog.show();
         this.progressDialog.setCancelable(true);
-        this.fromShare = b;
+        this.fromShare = share;
         this.videoPath = PaintingFileStore.getVideoPath(itemId);
         if (!new File(this.videoPath).exists() || this.needsRefresh) {
             PaintingFileStore.generateVideo(activity, this.videoPath, itemId, this.watermarkEnabled);
@@ -226,10 +226,10 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
         }
         try {
             this.videoCachePath = PaintingFileStore.getPicPath(itemId);
-            final String i = j_2.I(activity, itemId);
+            final String shareFile = j_2.I(activity, itemId);
             // A cached video is reused unless needsRefresh is set. It is copied to videoCachePath
             // only when that copy is missing.
-            if (new File(i).exists() && !this.needsRefresh) {
+            if (new File(shareFile).exists() && !this.needsRefresh) {
                 if (!new File(this.videoCachePath).exists()) {
                     PreviewCache.cache(activity, j_2.I(activity, itemId), itemId);
                 }
@@ -244,10 +244,10 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
             this.pictureView.downloadVideo(activity.getApplication(), this.handler, itemId, j_2.I(activity, itemId), this.watermarkEnabled);
         } catch (Exception ex) {
             ex.printStackTrace();
-            Message obtain = Message.obtain();
-            obtain.what = -1001;
-            obtain.obj = ex.getMessage();
-            this.handler.sendMessage(obtain);
+            Message msg = Message.obtain();
+            msg.what = -1001;
+            msg.obj = ex.getMessage();
+            this.handler.sendMessage(msg);
         }
     }
 
@@ -255,7 +255,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
     public final void onClick(View view) {
         if (view.getId() == 2131362412) {
             if (this.completed) {
-                if (!AppUtils.checkStoragePermission(this.activity, DEFAULT_FLAG)) {
+                if (!AppUtils.checkStoragePermission(this.activity, REQUEST_DOWNLOAD)) {
                     return;
                 }else{
                     this.prepareAndSave(false);
@@ -302,11 +302,11 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
             }
             AdManager.showAd(this.activity, new AdManager.WatermarkCallback() {
                 @Override
-                public final void onReward(int n, int n2, String s) {
-                    // The watermark is removed only when n == 1 and n2 > 0. needsRefresh forces
+                public final void onReward(int state, int rewardCount, String placement) {
+                    // The watermark is removed only when state == 1 and rewardCount > 0. needsRefresh forces
                     // prepareAndSave to export again instead of reusing a file that still has the
                     // watermark.
-                    if (n == 1 && n2 > 0) {
+                    if (state == 1 && rewardCount > 0) {
                         ImageFileUtils.putBoolean(MyArtDialog.this.activity, MyArtDialog.this.itemId + "_watermark", false);
                         MyArtDialog.this.watermarkEnabled = false;
                         MyArtDialog.this.needsRefresh = true;

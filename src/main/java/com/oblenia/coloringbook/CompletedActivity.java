@@ -399,8 +399,8 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
         if (mLoadSvgDataRetryCount <= 0) {
             return;
         }
-        String dir = j_2.F(this, mItemId);
-        ByteArrayInputStream inputStream = PreviewCache.openCachedStream(this, "pvf", mItemId, dir);
+        String dataPath = j_2.F(this, mItemId);
+        ByteArrayInputStream inputStream = PreviewCache.openCachedStream(this, "pvf", mItemId, dataPath);
         if (inputStream == null) {
             loadSvgData();
             return;
@@ -439,8 +439,8 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
     }
 
     private void logEvent(String event) {
-        String tip = mItemCategory + "," + mItemId;
-        AppUtils.logEventWithInfo(this, event, tip);
+        String info = mItemCategory + "," + mItemId;
+        AppUtils.logEventWithInfo(this, event, info);
     }
 
     @Override
@@ -636,9 +636,9 @@ public class CompletedActivity extends AppCompatActivity implements View.OnClick
             claimDialog.listener = (type, isSuccess) -> {
                 // The share bubble shows at most once. WHAT_SHOW_SHARE_BUBBLE writes
                 // "sp:share:tip", and from then on this listener skips it.
-                String str = ImageFileUtils.getString(this, "sp:share:tip");
-                boolean showShareBubble = str != null;
-                if (!showShareBubble) {
+                String shareTip = ImageFileUtils.getString(this, "sp:share:tip");
+                boolean tipShown = shareTip != null;
+                if (!tipShown) {
                     mHandler.sendEmptyMessageDelayed(WHAT_SHOW_SHARE_BUBBLE, 500);
                 }
             };
