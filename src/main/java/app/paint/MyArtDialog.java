@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -131,7 +132,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
         if (placement.equalsIgnoreCase("no_water") && state == 1) {
             ImageFileUtils.putBoolean(this.activity, androidx.activity.result.a_2.j(new StringBuilder(), this.itemId, "_watermark"), false);
             this.watermarkEnabled = false;
-            this.watermarkIcon.setVisibility(8);
+            this.watermarkIcon.setVisibility(View.GONE);
         }
     }
 
@@ -284,7 +285,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
         } else if (view.getId() == 2131362413) {
             AppUtils.deleteArtwork(activity, this.itemId);
             AppUtils.logEvent(activity, "myart_delete");
-            Toast.makeText(activity, 2131886250, 0).show();
+            Toast.makeText(activity, 2131886250, Toast.LENGTH_SHORT).show();
             // Marks screens 1 to 5 for refresh so no list still shows the deleted artwork.
             UIRefreshContainer.get().addUI(1);
             UIRefreshContainer.get().addUI(2);
@@ -297,7 +298,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
             new Thread(new androidx.core.widget.a_2(this, 16)).start();
         }else if (view.getId() == 2131362417 && this.watermarkEnabled) {
             if (!AdManager.isAdReady("no_water")) {
-                Toast.makeText(this.activity, 2131886507, 0).show();
+                Toast.makeText(this.activity, 2131886507, Toast.LENGTH_SHORT).show();
                 return;
             }
             AdManager.showAd(this.activity, new AdManager.WatermarkCallback() {
@@ -310,7 +311,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
                         ImageFileUtils.putBoolean(MyArtDialog.this.activity, MyArtDialog.this.itemId + "_watermark", false);
                         MyArtDialog.this.watermarkEnabled = false;
                         MyArtDialog.this.needsRefresh = true;
-                        MyArtDialog.this.watermarkIcon.setVisibility(8);
+                        MyArtDialog.this.watermarkIcon.setVisibility(View.GONE);
                         AppUtils.logEventWithInfo(MyArtDialog.this.activity, "watermark_remove_success", MyArtDialog.this.itemId);
                     }
                 }
@@ -330,17 +331,17 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
         Context context = this.getContext();
         Glide.c(context).f(context).j(previewPath).p(true).d(GlideDiskCacheStrategy.PREVIEW_STRATEGY).y(this.pictureView);
         Window window = this.getWindow();
-        window.setGravity(80);
-        this.getWindow().setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
+        this.getWindow().setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams layoutParams = this.getWindow().getAttributes();
-        layoutParams.width = -1;
-        layoutParams.height = -1;
+        layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
+        layoutParams.height = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.x = -1;
         layoutParams.y = 0;
         window.setAttributes(layoutParams);
-        // Full width with wrapped height, anchored to the bottom by gravity 80. This replaces the
-        // -1 height set just above.
-        window.setLayout(-1, -2);
+        // Full width with wrapped height, anchored to the bottom by Gravity.BOTTOM. This replaces
+        // the MATCH_PARENT height set just above.
+        window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         this.watermarkIcon = this.findViewById(2131362417);
         Button actionButton = this.findViewById(2131362412);
         actionButton.setOnClickListener(this);
@@ -352,10 +353,10 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
             boolean hasWatermark = ImageFileUtils.getBoolean(this.activity, WatermarkNameUtils.concat(this.itemId, "_watermark"), true);
             if (hasWatermark) {
                 this.watermarkEnabled = true;
-                this.watermarkIcon.setVisibility(0);
+                this.watermarkIcon.setVisibility(View.VISIBLE);
             } else {
                 this.watermarkEnabled = false;
-                this.watermarkIcon.setVisibility(8);
+                this.watermarkIcon.setVisibility(View.GONE);
             }
             actionButton.setText(2131886268);
             // loadPreview runs only while online.
@@ -366,7 +367,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
             // and the icon gets no click listener.
             if (j_2.R(this.getContext())) {
                 this.watermarkEnabled = false;
-                this.watermarkIcon.setVisibility(8);
+                this.watermarkIcon.setVisibility(View.GONE);
             } else {
                 if (this.watermarkEnabled && this.completed) {
                     this.watermarkIcon.setOnClickListener(this);
@@ -374,7 +375,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
             }
         } else {
             // Unfinished artwork cannot be shared, so its share button is hidden.
-            this.findViewById(2131362416).setVisibility(8);
+            this.findViewById(2131362416).setVisibility(View.GONE);
         }
     }
 
@@ -458,7 +459,7 @@ public final class MyArtDialog extends Dialog implements View.OnClickListener, A
                         MyArtDialog.this.progressDialog.dismiss();
                     }
                     MyArtDialog.this.needsRefresh = false;
-                    Toast.makeText(MyArtDialog.this.getContext(), 2131886465, 0).show();
+                    Toast.makeText(MyArtDialog.this.getContext(), 2131886465, Toast.LENGTH_SHORT).show();
                     MyArtDialog.this.dismiss();
                     // Sharing starts only when prepareAndSave came from the share button, and only
                     // after the dialog is dismissed.
