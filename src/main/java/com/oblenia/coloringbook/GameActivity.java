@@ -177,24 +177,24 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
     private static final int WHAT_HINT3_SHOW = 3001;
     private static final int WHAT_HINT3_HIDDEN = 3002;
     private static final int WHAT_BUCKET_SHAKE_START = 3003;
-    private static final int WHAT_RELOAD_REWARD = 0xfa0 + 1;
+    private static final int WHAT_RELOAD_REWARD = 4001;
 
-    private static final int WHAT_PLAY_DOWNLOAD_RES = 0x1b58 + 1;
+    private static final int WHAT_PLAY_DOWNLOAD_RES = 7001;
 
-    private static final int WHAT_DOWNLOAD_PROGRESS = 0x1388 + 1;
-    private static final int WHAT_DOWNLOAD_FAIL = 0x1388 + 2;
-    private static final int WHAT_DOWNLOAD_COMPLETED = 0x1388 + 3;
-    private static final int WHAT_DOWNLOAD_FAKE_PROGRESS = 0x1388 + 4;
-    private static final int WHAT_SVG_DATA_SUCCESS = 0x1388 + 5;
+    private static final int WHAT_DOWNLOAD_PROGRESS = 5001;
+    private static final int WHAT_DOWNLOAD_FAIL = 5002;
+    private static final int WHAT_DOWNLOAD_COMPLETED = 5003;
+    private static final int WHAT_DOWNLOAD_FAKE_PROGRESS = 5004;
+    private static final int WHAT_SVG_DATA_SUCCESS = 5005;
 
     private static final int WHAT_LOADING_COMPLETED = 6003;
     private static final int WHAT_START_AD_JOB = 6004;
-    private static final int WHAT_SAVE_PNG_START = 0x1f40 + 1;
-    private static final int WHAT_SAVE_PNG_END = 0x1f40 + 2;
-    private static final int WHAT_SELECT_NO_EXISTS_COLOR = 0x1f40 + 3;
-    private static final int WHAT_DOWNLOAD_UNZIP_FAIL = 0x1f40 + 4;
-    private static final int WHAT_DOWNLOAD_DECRYPT_FAIL = 0x1f40 + 5;
-    private static final int WHAT_EXIT = 0x1f40 + 6;
+    private static final int WHAT_SAVE_PNG_START = 8001;
+    private static final int WHAT_SAVE_PNG_END = 8002;
+    private static final int WHAT_SELECT_NO_EXISTS_COLOR = 8003;
+    private static final int WHAT_DOWNLOAD_UNZIP_FAIL = 8004;
+    private static final int WHAT_DOWNLOAD_DECRYPT_FAIL = 8005;
+    private static final int WHAT_EXIT = 8006;
 
     /**
      * Bound to the looper of the thread that creates it in onCreate. Worker threads reach the UI
@@ -499,10 +499,9 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                 int progress = (int) ((((float) writtenLength) * 1.0f / ((float) totalLength)) * 100f);
                 if (progress > 10 && preProgress != progress) {
                     preProgress = progress;
-                    // 0x1388 + 4 is WHAT_DOWNLOAD_FAKE_PROGRESS; the first real value cancels
-                    // pending fake ticks so none can overwrite it.
-                    if (mPaintHandler.hasMessages(0x1388 + 4)) {
-                        mPaintHandler.removeMessages(0x1388 + 4);
+                    // The first real value cancels pending fake ticks so none can overwrite it.
+                    if (mPaintHandler.hasMessages(WHAT_DOWNLOAD_FAKE_PROGRESS)) {
+                        mPaintHandler.removeMessages(WHAT_DOWNLOAD_FAKE_PROGRESS);
                     }
                     Message progressMsg = Message.obtain();
                     progressMsg.what = WHAT_DOWNLOAD_PROGRESS;
@@ -914,10 +913,9 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                     } else if (result == -2) {
                         finishEx();
                     } else {
-                        // 0x1388 + 4 is WHAT_DOWNLOAD_FAKE_PROGRESS; dropping pending ticks keeps
-                        // them from overwriting the 100 sent next.
-                        if (mPaintHandler.hasMessages(0x1388 + 4)) {
-                            mPaintHandler.removeMessages(0x1388 + 4);
+                        // Pending fake ticks are dropped so none can overwrite the 100 sent next.
+                        if (mPaintHandler.hasMessages(WHAT_DOWNLOAD_FAKE_PROGRESS)) {
+                            mPaintHandler.removeMessages(WHAT_DOWNLOAD_FAKE_PROGRESS);
                         }
                         Message msg = Message.obtain();
                         msg.what = WHAT_DOWNLOAD_PROGRESS;
@@ -1282,7 +1280,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
         this.tvBucketLabel.setText(j_2.w(this.getApplicationContext()));
         // Starts the fake loading progress at 1; see WHAT_DOWNLOAD_FAKE_PROGRESS.
         Message msg = Message.obtain();
-        msg.what = 0x1388 + 4;
+        msg.what = WHAT_DOWNLOAD_FAKE_PROGRESS;
         msg.arg1 = 1;
         mPaintHandler.sendMessage(msg);
         tipsText.put(0, R.string.game_tips_1);
