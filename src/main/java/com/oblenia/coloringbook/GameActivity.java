@@ -23,10 +23,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.ProgressBar;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -496,7 +494,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                 writtenLength += length;
                 // Example: 5,000 of 20,000 bytes gives 25. Values up to 10 are left to the fake
                 // progress ticks, which stop at 9.
-                int progress = (int) ((((float) writtenLength) * 1.0f / ((float) totalLength)) * 100f);
+                int progress = (int) ((float) writtenLength / totalLength * 100f);
                 if (progress > 10 && preProgress != progress) {
                     preProgress = progress;
                     // The first real value cancels pending fake ticks so none can overwrite it.
@@ -603,8 +601,8 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
         // With NetworkStateChecker.enabled, the ad view and the reset button are raised to 160 dp
         // and 170 dp above the bottom.
         if (NetworkStateChecker.enabled) {
-            View adNativeView = (RelativeLayout) findViewById(R.id.ad_native_fra);
-            View resetView = (ImageView) findViewById(R.id.reset_imageView);
+            View adNativeView = findViewById(R.id.ad_native_fra);
+            View resetView = findViewById(R.id.reset_imageView);
 
             FrameLayout.LayoutParams adNativeParams = (FrameLayout.LayoutParams) adNativeView.getLayoutParams();
             adNativeParams.setMargins(0, 0, 0, AppUtils.dpToPx(GameActivity.this, 160.0F));
@@ -613,7 +611,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
             resetParams.setMargins(0, 0, 0, AppUtils.dpToPx(GameActivity.this, 170.0F));
         }
 
-        mFinishProgress = (ProgressBar) findViewById(R.id.finish_progressbar);
+        mFinishProgress = findViewById(R.id.finish_progressbar);
         mFinishProgress.setVisibility(View.VISIBLE);
         final int allPathCount = mOPImageView.getAllPathCount();
         final int paintedPathCount = mOPImageView.getPaintedPathCount();
@@ -848,9 +846,9 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
 
         SvgDataStore dataStore = SvgDataStore.getInstance();
         String colorJson = PreviewCache.readText(colorDataPath);
-        ArrayList colors = dataStore.colors;
+        ArrayList<SvgModel.ColorItem> colors = dataStore.colors;
         colors.clear();
-        ArrayList orderedColors = dataStore.orderedColors;
+        ArrayList<SvgModel.ColorItem> orderedColors = dataStore.orderedColors;
         orderedColors.clear();
         try {
             // 1.data holds a JSON array of hex strings without '#'. Indexes are 1-based and values
@@ -876,10 +874,10 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
             SvgDataStore store = SvgDataStore.getInstance();
             mCurPickColor = "";
             for (int colorIndex = 0; colorIndex < store.colors.size(); colorIndex++) {
-                if (((SvgModel.ColorItem) store.colors.get(colorIndex)).used) {
+                if (store.colors.get(colorIndex).used) {
                     continue;
                 }
-                mCurPickColor = ((SvgModel.ColorItem) store.colors.get(colorIndex)).hexColor;
+                mCurPickColor = store.colors.get(colorIndex).hexColor;
                 break;
             }
         }
@@ -1744,26 +1742,26 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
      * follows sp:protect:eye.
      */
     private void findViews() {
-        mPaintLoadingFL = (FrameLayout) findViewById(R.id.paint_loadingFL);
+        mPaintLoadingFL = findViewById(R.id.paint_loadingFL);
         mPaintLoadingFL.setVisibility(View.VISIBLE);
-        mProgressBar = (ProgressBar) findViewById(R.id.progressbar);
-        mOPImageView = (OPImageViewS) findViewById(R.id.paintImage);
-        mColorPickRV = (RecyclerView) findViewById(R.id.colorpickrv);
+        mProgressBar = findViewById(R.id.progressbar);
+        mOPImageView = findViewById(R.id.paintImage);
+        mColorPickRV = findViewById(R.id.colorpickrv);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
         params.gravity = 0x50;
         float bottomMinMargin = AppUtils.isTablet(this) ? 80.0F : 65.0F;
         params.setMargins(0, 0, 0, AppUtils.dpToPx(GameActivity.this, bottomMinMargin));
         mColorPickRV.setLayoutParams(params);
-        flFindMask = (FrameLayout) findViewById(R.id.fl_find_mask);
-        mFindMskTextView = (TextView) findViewById(R.id.user_hints);
-        mResetImageView = (ImageView) findViewById(R.id.reset_imageView);
-        flBucket = (FrameLayout) findViewById(R.id.fl_props);
-        tvBucketLabel = (TextView) findViewById(R.id.user_props);
-        mAddHelpLAV = (LottieAnimationView) findViewById(R.id.giftBox);// lottie
-        btnBack = (ImageView) findViewById(R.id.back_btn);
-        tvLoadingPer = (TextView) findViewById(R.id.tvLoadingProgress);
-        tvLoadingTips = (TextView) findViewById(R.id.tvLoadingTips);
-        mProgressReward = (ImageView) findViewById(R.id.progress_reward);
+        flFindMask = findViewById(R.id.fl_find_mask);
+        mFindMskTextView = findViewById(R.id.user_hints);
+        mResetImageView = findViewById(R.id.reset_imageView);
+        flBucket = findViewById(R.id.fl_props);
+        tvBucketLabel = findViewById(R.id.user_props);
+        mAddHelpLAV = findViewById(R.id.giftBox);// lottie
+        btnBack = findViewById(R.id.back_btn);
+        tvLoadingPer = findViewById(R.id.tvLoadingProgress);
+        tvLoadingTips = findViewById(R.id.tvLoadingTips);
+        mProgressReward = findViewById(R.id.progress_reward);
         mGameBG = findViewById(R.id.game_bg);
         mGameBG.setBackgroundColor(getResources().getColor(
                 (ImageFileUtils.getBoolean(GameActivity.this,
@@ -1872,7 +1870,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                     BannerLoader bannerLoader = new BannerLoader();
                     bannerLoader.activity = this;
                     bannerLoader.adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
-                    bannerLoader.container = (LinearLayout) findViewById(ViewUtils.getResourceId(this, "id", "ads_banner"));
+                    bannerLoader.container = findViewById(ViewUtils.getResourceId(this, "id", "ads_banner"));
                     bannerLoader.load();
                 }
             }
