@@ -358,8 +358,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                     break;
                 // arg1 becomes the result code: 1101 after an exit ad was shown, 1100 without one.
                 case WHAT_EXIT:
-                    Intent intent = new Intent();
-                    setResult(msg.arg1, intent);
+                    setResult(msg.arg1, new Intent());
                     AppUtils.logEvent(getApplicationContext(), "exit_confirm");
                     if (mIsSvgRenderSuccess) {
                         if (mOPImageView != null) {
@@ -480,7 +479,6 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
             File zipFile = new File(mFilePath, "data.zip");
             zipFile.deleteOnExit();
             zipOutputStream = new FileOutputStream(zipFile);
-            FileOutputStream fileOutputStream = zipOutputStream;
             long writtenLength = 0;
             byte[] buffer = new byte[4090];
             int preProgress = 0;
@@ -490,7 +488,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                 if (length == -1 || mIsDestroy) {
                     break;
                 }
-                fileOutputStream.write(buffer, 0, length);
+                zipOutputStream.write(buffer, 0, length);
                 writtenLength += length;
                 // Example: 5,000 of 20,000 bytes gives 25. Values up to 10 are left to the fake
                 // progress ticks, which stop at 9.
@@ -627,8 +625,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
         mFinishProgress.setProgress(paintedPathCount);
         // paintedCount is a delta added to the current bar value.
         mOPImageView.setPaintProgressListener(paintedCount -> {
-            int nowProgress = mFinishProgress.getProgress();
-            int newProgress = nowProgress + paintedCount;
+            int newProgress = mFinishProgress.getProgress() + paintedCount;
             // Logged when the bar was at 0 before this update, i.e. for the first region painted
             // on a blank picture.
             if (mFinishProgress.getProgress() == 0) {
@@ -711,7 +708,6 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                 // openFd is used only for the byte length, which drives the percentage in
                 // saveStreamToZip.
                 AssetFileDescriptor assetDescriptor = getAssets().openFd(assetPath);
-                assetDescriptor.getLength();
                 writeStreamFile(assetStream, assetDescriptor.getLength(), this);
                 assetDescriptor.close();
             } catch (IOException e) {
@@ -736,8 +732,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
     }
 
     private boolean hasLocalData() {
-        String path = mFilePath + File.separator + "2.data";
-        return new File(path).exists();
+        return new File(mFilePath + File.separator + "2.data").exists();
     }
 
     /**
@@ -766,8 +761,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                     unzipDirFile.mkdirs();
                 }
 
-                FileInputStream zipFileStream = new FileInputStream(zipSrcPath);
-                zipInputStream = new ZipInputStream(zipFileStream);
+                zipInputStream = new ZipInputStream(new FileInputStream(zipSrcPath));
                 ZipEntry entry = zipInputStream.getNextEntry();
                 byte[] buffer = new byte[1048576];
 
@@ -805,7 +799,6 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                 e.printStackTrace();
                 AppUtils.logEventWithInfo(this, "play_fail_unzip", e.getMessage() + ":" +
                         AppUtils.getStackTraceString(e));
-                String etoString = e.toString();
             } finally {
                 // Closes what an error left open; closing again after a clean run does nothing.
                 try {
@@ -1103,11 +1096,6 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                     isSrcFromAdVideo = true;
                 }
 
-                Object value = ImageFileUtils.getValue(GameActivity.this, false, "sp:user:painting");
-                boolean isNewUser = value instanceof Boolean;
-                if (isNewUser) {
-                    isNewUser = (Boolean) value;
-                }
                 // Per-item folder under the cache directory; holds data.zip, 1.data and 2.data.
                 mFilePath = PreviewCache.getCacheDirectory(GameActivity.this) + File.separator + mItemId;
                 File itemDir = new File(mFilePath);
@@ -1225,8 +1213,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                         PaintingFileStore.toBitmap(myDrawable, saveSize), filePath, watermark);
                 OilPaintDBHelper.updatePaintingItem(itemId, filePath);
                 Intent videoIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                Uri localUri = Uri.fromFile(new File(filePath));
-                videoIntent.setData(localUri);
+                videoIntent.setData(Uri.fromFile(new File(filePath)));
                 applicationContext.sendBroadcast(videoIntent);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -1647,7 +1634,6 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
     private void initGameTipsJob() {
 
         ViewTouchHandler flBucketTouchHandler = new ViewTouchHandler();
-        View bucketView = this.flBucket;
         ViewTouchHandler.OnTapAction bucketAction = new ViewTouchHandler.OnTapAction() {
 
             @Override
@@ -1672,12 +1658,11 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                 }
             }
         };
-        flBucketTouchHandler.view = bucketView;
+        flBucketTouchHandler.view = flBucket;
         flBucketTouchHandler.action = bucketAction;
-        bucketView.setOnTouchListener(flBucketTouchHandler);
+        flBucket.setOnTouchListener(flBucketTouchHandler);
 
         ViewTouchHandler flFindMaskTouchHandler = new ViewTouchHandler();
-        View findMaskView = this.flFindMask;
         ViewTouchHandler.OnTapAction findMaskAction = new ViewTouchHandler.OnTapAction() {
 
             @Override
@@ -1697,9 +1682,9 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                 }
             }
         };
-        flFindMaskTouchHandler.view = findMaskView;
+        flFindMaskTouchHandler.view = flFindMask;
         flFindMaskTouchHandler.action = findMaskAction;
-        findMaskView.setOnTouchListener(flFindMaskTouchHandler);
+        flFindMask.setOnTouchListener(flFindMaskTouchHandler);
     }
 
     /**
@@ -1844,14 +1829,12 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
      */
     private void startBannerAd() {
         if (!j_2.K(getApplicationContext())) {
-            AdManager.AdCallback adCallback = AdManager.adCallback;
             View bannerContainer = findViewById(R.id.ads_banner_layout);
             if (bannerContainer != null) {
                 if (bannerContainer.getVisibility() != View.VISIBLE) {
                     bannerContainer.setVisibility(View.VISIBLE);
                 }
                 if (GameApplication.isInitialized) {
-                    boolean yandexInitialized = com.lemon.is.md.yandex.YandexAdManager.initialized;
                     BannerAdView bannerAdView = new BannerAdView(this);
                     ((ViewGroup) findViewById(R.id.ads_banner_layout)).addView(bannerAdView);
                     bannerAdView.setAdUnitId(AdManager.bannerUnitId);
