@@ -165,7 +165,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
      * Static entry points let other classes call private methods on a given activity.
      */
     public static void callResetPosition(GameActivity activity) {
-        activity.resetPositon();
+        activity.resetPosition();
     }
 
     /**
@@ -561,11 +561,11 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
 
         mAddHelpLAV.setOnClickListener(this);
 
-        ViewTouchHandler touchHandler = new ViewTouchHandler();
-        touchHandler.bind(btnBack, new BackClickListener(this));
+        ViewTouchHandler backTouchHandler = new ViewTouchHandler();
+        backTouchHandler.bind(btnBack, new BackClickListener(this));
 
-        ViewTouchHandler touchHandler2 = new ViewTouchHandler();
-        touchHandler2.bind(mResetImageView, new h0_2(this));
+        ViewTouchHandler resetTouchHandler = new ViewTouchHandler();
+        resetTouchHandler.bind(mResetImageView, new h0_2(this));
 
         mProgressBar.setOnTouchListener(new com.applovin.impl.adview.activity.a.e_2(1));
     }
@@ -956,9 +956,9 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
         try {
             Bitmap bitmap = PaintingFileStore.toBitmap(myDrawable, 1080);
             File file = new File(j_2.x(applicationContext, mItemId));
-            FileOutputStream fis = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fis);
-            fis.close();
+            FileOutputStream imageStream = new FileOutputStream(file);
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, imageStream);
+            imageStream.close();
             bitmap.recycle();
         } catch (Exception e) {
             e.printStackTrace();
@@ -1212,9 +1212,9 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                 PaintingFileStore.saveBitmap(applicationContext,
                         PaintingFileStore.toBitmap(myDrawable, saveSize), filePath, watermark);
                 OilPaintDBHelper.updatePaintingItem(itemId, filePath);
-                Intent videoIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                videoIntent.setData(Uri.fromFile(new File(filePath)));
-                applicationContext.sendBroadcast(videoIntent);
+                Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                scanIntent.setData(Uri.fromFile(new File(filePath)));
+                applicationContext.sendBroadcast(scanIntent);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -1275,12 +1275,12 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
         // The stored value flips on each open, so the two loading tips alternate: reading 0 shows
         // tip 1 and stores 1, and the next open shows tip 2 and stores 0. Any stored value other
         // than 0 is replaced with 0.
-        int randomPick = ImageFileUtils.getInt(this, 0, "sp:loading:tips");
-        ImageFileUtils.putInt(GameActivity.this, randomPick == 0 ? 1 : 0,
+        int tipIndex = ImageFileUtils.getInt(this, 0, "sp:loading:tips");
+        ImageFileUtils.putInt(GameActivity.this, tipIndex == 0 ? 1 : 0,
                 "sp:loading:tips");
-        tvLoadingTips.setText(tipsText.get(randomPick));
+        tvLoadingTips.setText(tipsText.get(tipIndex));
         tvLoadingTips.setCompoundDrawablesWithIntrinsicBounds(0, 0,
-                0, tipsDrawable.get(randomPick));
+                0, tipsDrawable.get(tipIndex));
         // Milestone events still to be logged; checkIsPaintFinished removes each one after logging
         // it.
         mPaintingDots.add("pic_painting_10");
@@ -1311,10 +1311,10 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                 case -1:
                     AppUtils.logEventWithInfo(GameActivity.this.getApplicationContext(),
                             "video_fail", "ad can not be show:" + adType);
-                    Message msg2 = Message.obtain();
-                    msg2.what = WHAT_RELOAD_REWARD;
-                    msg2.obj = adType;
-                    mPaintHandler.sendMessageDelayed(msg2, 500);
+                    Message failMsg = Message.obtain();
+                    failMsg.what = WHAT_RELOAD_REWARD;
+                    failMsg.obj = adType;
+                    mPaintHandler.sendMessageDelayed(failMsg, 500);
                     if (adType.equals("hint3")) {
                         mPauseHandMessage = false;
                         mPaintHandler.sendEmptyMessageDelayed(WHAT_HINT3_SHOW, MSG_GIF_BOX_DELAY_PER);
@@ -1475,7 +1475,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
         }
     }
 
-    private void resetPositon() {
+    private void resetPosition() {
         this.mOPImageView.resetPositon();
     }
 
