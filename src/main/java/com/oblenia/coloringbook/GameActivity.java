@@ -21,6 +21,8 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
@@ -1066,8 +1068,9 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
         }
         try {
             try {
-                supportRequestWindowFeature(1);
-                getWindow().setFlags(1024, 1024);
+                supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                        WindowManager.LayoutParams.FLAG_FULLSCREEN);
             } catch (Exception e) {
             }
 
@@ -1127,7 +1130,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
             mColorPickAdapter.addColorPickListener(new ColorPickListener(this));
             mColorPickAdapter.addColorPickFinishedListener(new BackClickListener(this));
             mColorPickRV.setAdapter(mColorPickAdapter);
-            mColorPickRV.setLayoutManager(new SmoothScrollLayoutManager(this, 0, false));
+            mColorPickRV.setLayoutManager(new SmoothScrollLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             mColorPickRV.setItemAnimator(new FadeItemAnimator());
             mColorPickRV.setOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -1212,7 +1215,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                 PaintingFileStore.saveBitmap(applicationContext,
                         PaintingFileStore.toBitmap(myDrawable, saveSize), filePath, watermark);
                 OilPaintDBHelper.updatePaintingItem(itemId, filePath);
-                Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent scanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                 scanIntent.setData(Uri.fromFile(new File(filePath)));
                 applicationContext.sendBroadcast(scanIntent);
             } catch (Exception e) {
@@ -1732,8 +1735,9 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
         mProgressBar = findViewById(R.id.progressbar);
         mOPImageView = findViewById(R.id.paintImage);
         mColorPickRV = findViewById(R.id.colorpickrv);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, -2);
-        params.gravity = 0x50;
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.gravity = Gravity.BOTTOM;
         float bottomMinMargin = AppUtils.isTablet(this) ? 80.0F : 65.0F;
         params.setMargins(0, 0, 0, AppUtils.dpToPx(GameActivity.this, bottomMinMargin));
         mColorPickRV.setLayoutParams(params);
@@ -1875,16 +1879,16 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
     }
 
     /**
-     * For request 1, result -1 closes. Result 0 reopens CompletedActivity with request 1, so it
-     * keeps coming back until another code is returned.
+     * For request 1, RESULT_OK closes. RESULT_CANCELED reopens CompletedActivity with request 1,
+     * so it keeps coming back until another code is returned.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 finish();
-            } else if (resultCode == 0) {
+            } else if (resultCode == RESULT_CANCELED) {
                 Intent intent = new Intent(GameActivity.this, CompletedActivity.class);
                 intent.putExtra("itemId", mItemId);
                 intent.putExtra("K_CATEGORY", mItemCategory);
