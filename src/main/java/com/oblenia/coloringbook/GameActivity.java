@@ -705,7 +705,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                 "'a5bfc37', 'a577138', 'd67d839', 'a87ff4', 'd645940', 'e4da35', '167906', " +
                 "'8f14e7', 'c9f0f8', '45c489']").contains(mItemId)) {
             try {
-                String assetPath = "items/" + mItemId + "/" + "data" + ".zip";
+                String assetPath = "items/" + mItemId + "/data.zip";
                 InputStream assetStream = getResources().getAssets().open(assetPath);
                 // openFd is used only for the byte length, which drives the percentage in
                 // saveStreamToZip.
@@ -726,7 +726,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                 } else {
                     String data = RequestClientFactory.getData(mItemId);
                     mPaintHandler.sendEmptyMessage(WHAT_PLAY_DOWNLOAD_RES);
-                    RequestClientFactory.loadPaintData(data, new GameActivity.DownloadCallback(this));
+                    RequestClientFactory.loadPaintData(data, new DownloadCallback(this));
                 }
             });
             service.shutdown();
@@ -745,14 +745,14 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
      */
     private void loadPaintDataFile(boolean needUnzip) {
 
-        mReInitPaintDrawableRetryCount = mReInitPaintDrawableRetryCount + 1;
+        mReInitPaintDrawableRetryCount++;
         if (mReInitPaintDrawableRetryCount > 5) {
             mPaintHandler.sendEmptyMessage(WHAT_DOWNLOAD_DECRYPT_FAIL);
             return;
         }
 
         if (needUnzip) {
-            String zipSrcPath = new File(mFilePath, "data" + ".zip").getPath();
+            String zipSrcPath = new File(mFilePath, "data.zip").getPath();
             String unzipDir = mFilePath;
             boolean success = true;
             ZipInputStream zipInputStream = null;
@@ -865,7 +865,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
         }
         // Runs only when no color is set yet. It takes the first palette entry whose used flag is
         // false; mCurPickColor stays "" when the palette is empty or every entry is used.
-        if ((mCurPickColor == null || mCurPickColor.equalsIgnoreCase(""))) {
+        if (mCurPickColor == null || mCurPickColor.equalsIgnoreCase("")) {
             SvgDataStore store = SvgDataStore.getInstance();
             mCurPickColor = "";
             for (int colorIndex = 0; colorIndex < store.colors.size(); colorIndex++) {
@@ -1483,7 +1483,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
     }
 
     private void registerReceiver() {
-        mHomeWatcherReceiver = new GameActivity.HomeWatcherReceiver();
+        mHomeWatcherReceiver = new HomeWatcherReceiver();
         IntentFilter intentFilter = new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS);
         registerReceiver(mHomeWatcherReceiver, intentFilter);
     }
