@@ -78,8 +78,6 @@ import java.util.zip.ZipInputStream;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONArray;
 
-import ads.AdCleaner;
-import ads.AdsManager;
 import banner.BannerLoader;
 import bus.EventHandler;
 import bus.EventHub;
@@ -1570,7 +1568,6 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
             mSafeThread.interrupt();
             mSafeThread = null;
         }
-        AdCleaner.getInstance().getClass();
     }
 
     /**
@@ -1851,9 +1848,6 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                     bannerAdView.setBannerAdEventListener(new com.lemon.is.md.yandex.YandexBannerListener());
                     bannerAdView.loadAd(request);
                 } else {
-                    AdsManager adsManager = AdsManager.getInstance();
-                    AppUtils.isTablet(this);
-                    adsManager.getClass();
                     BannerLoader bannerLoader = new BannerLoader();
                     bannerLoader.activity = this;
                     bannerLoader.adUnitId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
