@@ -111,8 +111,8 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
     /**
      * Gift-box delays in milliseconds: 20 s before the first show and 20 s between later shows.
      */
-    private static final int MSG_GIF_BOX_DELAY_INIT = 20 * 1000;
-    private static final int MSG_GIF_BOX_DELAY_PER = 20 * 1000;
+    private static final int GIFT_BOX_FIRST_DELAY = 20 * 1000;
+    private static final int GIFT_BOX_REPEAT_DELAY = 20 * 1000;
 
     /**
      * Coloring percent at or above which finishAdLoadTrigger runs, once per screen.
@@ -225,7 +225,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                             noAdHint3Count = 0;
                         }
                         hiddenGiftBox();
-                        mPaintHandler.sendEmptyMessageDelayed(WHAT_HINT3_SHOW, MSG_GIF_BOX_DELAY_PER);
+                        mPaintHandler.sendEmptyMessageDelayed(WHAT_HINT3_SHOW, GIFT_BOX_REPEAT_DELAY);
                     }
                     break;
                 case WHAT_HINT3_HIDDEN:
@@ -233,7 +233,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                     // A gift-box tap sets mPauseHandMessage, so the cycle stops here until
                     // AdRewardCallback clears it and reschedules.
                     if (!mPauseHandMessage) {
-                        mPaintHandler.sendEmptyMessageDelayed(WHAT_HINT3_SHOW, MSG_GIF_BOX_DELAY_PER);
+                        mPaintHandler.sendEmptyMessageDelayed(WHAT_HINT3_SHOW, GIFT_BOX_REPEAT_DELAY);
                     }
                     break;
 
@@ -307,7 +307,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                     initGameTipsJob();
                     break;
                 case WHAT_START_AD_JOB:
-                    mPaintHandler.sendEmptyMessageDelayed(WHAT_HINT3_SHOW, MSG_GIF_BOX_DELAY_INIT);
+                    mPaintHandler.sendEmptyMessageDelayed(WHAT_HINT3_SHOW, GIFT_BOX_FIRST_DELAY);
                     startAdTasks();
                     break;
 
@@ -1318,7 +1318,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                     mPaintHandler.sendMessageDelayed(failMsg, 500);
                     if (adType.equals("hint3")) {
                         mPauseHandMessage = false;
-                        mPaintHandler.sendEmptyMessageDelayed(WHAT_HINT3_SHOW, MSG_GIF_BOX_DELAY_PER);
+                        mPaintHandler.sendEmptyMessageDelayed(WHAT_HINT3_SHOW, GIFT_BOX_REPEAT_DELAY);
                     }
                     break;
                 case 1:
@@ -1335,7 +1335,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                             case "hint3":
                                 addPropsAnimation(1, 3);
                                 mPauseHandMessage = false;
-                                mPaintHandler.sendEmptyMessageDelayed(WHAT_HINT3_SHOW, MSG_GIF_BOX_DELAY_PER);
+                                mPaintHandler.sendEmptyMessageDelayed(WHAT_HINT3_SHOW, GIFT_BOX_REPEAT_DELAY);
                                 break;
                             default:
                                 break;
@@ -1345,7 +1345,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
                                 "pic_video_cancel", adType);
                         if (adType.equals("hint3")) {
                             mPauseHandMessage = false;
-                            mPaintHandler.sendEmptyMessageDelayed(WHAT_HINT3_SHOW, MSG_GIF_BOX_DELAY_PER);
+                            mPaintHandler.sendEmptyMessageDelayed(WHAT_HINT3_SHOW, GIFT_BOX_REPEAT_DELAY);
                         }
                     }
                     break;
