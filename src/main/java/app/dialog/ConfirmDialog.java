@@ -40,8 +40,8 @@ public final class ConfirmDialog extends Dialog implements View.OnClickListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_confirm);
         // The buttons are looked up after setContentView, so they stay null until the first show.
-        positiveButton = (Button) findViewById(R.id.custom_dialog_button_sure);
-        negativeButton = (Button) findViewById(R.id.custom_dialog_button_cancel);
+        positiveButton = findViewById(R.id.custom_dialog_button_sure);
+        negativeButton = findViewById(R.id.custom_dialog_button_cancel);
 
         new ClickBinder().bind(positiveButton, new m_2(this, 5));
         new ClickBinder().bind(negativeButton, new z_2(this, 9));

@@ -28,7 +28,7 @@ public final class ConfirmDialog2 extends Dialog {
         int width = wm.getDefaultDisplay().getWidth();
         attributes.width = width;
         getWindow().setAttributes(attributes);
-        Button button = (Button) findViewById(R.id.confirm_btn);
+        Button button = findViewById(R.id.confirm_btn);
         ButtonClickHelper clickHelper = new ButtonClickHelper();
         clickHelper.bind(button, new DialogCloseCallback(ConfirmDialog2.this));
     }

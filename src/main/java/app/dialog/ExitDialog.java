@@ -43,7 +43,7 @@ public final class ExitDialog extends Dialog {
         // Alpha 80 of 255 leaves the title background about 31% opaque.
         findViewById(R.id.tv_title).getBackground().setAlpha(80);
 
-        TextView positiveTextView = (TextView) findViewById(R.id.btn_pve);
+        TextView positiveTextView = findViewById(R.id.btn_pve);
         positiveTextView.setText(R.string.exit_dialog_pve);
         positiveTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -63,7 +63,7 @@ public final class ExitDialog extends Dialog {
                 }
             }
         });
-        TextView negativeTextView = (TextView) findViewById(R.id.btn_nve);
+        TextView negativeTextView = findViewById(R.id.btn_nve);
         negativeTextView.setText(R.string.exit_dialog_nve);
         negativeTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -75,7 +75,7 @@ public final class ExitDialog extends Dialog {
         // This id comes from the ironSource SDK's R class, not the app's. dialog_exit must contain
         // a view with that id, or button is null.
         View button = findViewById(com.ironsource.sdk.mediation.R.id.action_button);
-        final LottieAnimationView lottieAnimationView = (LottieAnimationView) findViewById(R.id.animation_view);
+        final LottieAnimationView lottieAnimationView = findViewById(R.id.animation_view);
 
         // Registered before playAnimation so the end of the first animation is not missed.
         lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {

@@ -49,7 +49,7 @@ public final class LoadingDialog extends Dialog {
 
         setCancelable(false);
 
-        progressBar = (SeekBar) findViewById(R.id.progressbar);
+        progressBar = findViewById(R.id.progressbar);
     }
 
     @Override

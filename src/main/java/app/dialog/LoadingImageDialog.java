@@ -41,7 +41,7 @@ public final class LoadingImageDialog extends Dialog {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.reward_image_layout);
         setCancelable(false);
-        imageView = (ImageView)findViewById(R.id.imageview);
+        imageView = findViewById(R.id.imageview);
     }
 
     @Override

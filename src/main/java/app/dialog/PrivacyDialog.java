@@ -26,7 +26,7 @@ public final class PrivacyDialog extends Dialog implements View.OnClickListener 
         // A missing view only gets logged. If the lookup fails before the listener is set, the
         // dialog shows with no working dismiss button.
         try  {
-            WebView webView = (WebView)findViewById(R.id.ult);
+            WebView webView = findViewById(R.id.ult);
             // Loads a page bundled in the app's assets, so no network is needed.
             webView.loadUrl("file:///android_asset/sites.google.com/index.html");
             findViewById(R.id.stn_dismiss).setOnClickListener(new DismissClickListener(this));

@@ -63,11 +63,11 @@ public final class RateAppDialog extends Dialog implements View.OnClickListener 
         setContentView(R.layout.dialog_rate_us);
         setCancelable(true);
 
-        star1 = (ImageView) findViewById(R.id.i_star_1);
-        star2 = (ImageView) findViewById(R.id.i_star_2);
-        star3 = (ImageView) findViewById(R.id.i_star_3);
-        star4 = (ImageView) findViewById(R.id.i_star_4);
-        star5 = (ImageView) findViewById(R.id.i_star_5);
+        star1 = findViewById(R.id.i_star_1);
+        star2 = findViewById(R.id.i_star_2);
+        star3 = findViewById(R.id.i_star_3);
+        star4 = findViewById(R.id.i_star_4);
+        star5 = findViewById(R.id.i_star_5);
 
         starViews.put(1, star1);
         starViews.put(2, star2);
@@ -75,8 +75,8 @@ public final class RateAppDialog extends Dialog implements View.OnClickListener 
         starViews.put(4, star4);
         starViews.put(5, star5);
 
-        rateText = (TextView) findViewById(R.id.tv_bad_rate);
-        submitButton = (Button) findViewById(R.id.btn_pve);
+        rateText = findViewById(R.id.tv_bad_rate);
+        submitButton = findViewById(R.id.btn_pve);
 
         // The first message comes after 1 s with arg1 1. Each one reposts arg1+1 after 300 ms
         // until arg1 exceeds 5, so arg1 6 arrives at 1000 + 5×300 = 2500 ms and stops.

@@ -83,7 +83,7 @@ public final class WinDialog extends Dialog {
                     }
                 } else {
                     try {
-                        LottieAnimationView animationView = (LottieAnimationView)findViewById(R.id.win_animation);
+                        LottieAnimationView animationView = findViewById(R.id.win_animation);
                         animationView.addAnimatorListener(new WinAnimationListener(WinDialog.this));
                         animationView.playAnimation();
                     } catch (Exception e) {

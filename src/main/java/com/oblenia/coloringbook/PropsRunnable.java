@@ -50,7 +50,7 @@ public final class PropsRunnable implements Runnable {
         final int type = this.type;
         try {
             // Type 1 uses hint1Layout; every other type uses hint2Layout.
-            layout = (LinearLayout) (type == 1 ? activity.findViewById(R.id.hint1Layout) : activity.findViewById(R.id.hint2Layout));
+            layout = type == 1 ? activity.findViewById(R.id.hint1Layout) : activity.findViewById(R.id.hint2Layout);
             lottie_star.addAnimatorListener(new PropsAnimatorListener(this, layout));
             // With the layout present, the credit waits for PropsAnimatorListener; without it, the
             // count is added at once.
