@@ -79,7 +79,7 @@ public final class WinDialog extends Dialog {
                             openCompleted();
                         }
 
-                        ConfigManager.getInstance().getClass();
+                        ConfigManager.getInstance();
                     }
                 } else {
                     try {
