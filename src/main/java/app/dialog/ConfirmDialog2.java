@@ -2,6 +2,7 @@ package app.dialog;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -24,7 +25,7 @@ public final class ConfirmDialog2 extends Dialog {
         setContentView(R.layout.dialog2_confirm);
         setCancelable(true);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
-        WindowManager wm = (WindowManager)this.activity.getSystemService("window");
+        WindowManager wm = (WindowManager)this.activity.getSystemService(Context.WINDOW_SERVICE);
         int width = wm.getDefaultDisplay().getWidth();
         attributes.width = width;
         getWindow().setAttributes(attributes);

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -80,9 +81,8 @@ public final class LoadingImageDialog extends Dialog {
                 versionKey = newKey;
             }
         }
-        // 0x30 is Configuration.UI_MODE_NIGHT_MASK, so day and night images get separate cache
-        // entries.
-        int nightMode = context.getResources().getConfiguration().uiMode & 0x30;
+        // Day and night images get separate cache entries.
+        int nightMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
         p0.a_2 signature = new p0.a_2(nightMode, versionKey);
         loadBuilder.v((m0.g_2) new m0.g_2().o(signature)).y(imageView);
     }

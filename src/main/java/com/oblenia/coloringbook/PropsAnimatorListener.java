@@ -1,6 +1,7 @@
 package com.oblenia.coloringbook;
 
 import android.animation.Animator;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.oblenia.coloringbook.orm.UserAssetsBox;
@@ -29,7 +30,7 @@ public final class PropsAnimatorListener implements Animator.AnimatorListener {
         try {
             if (lay != null) {
                 lay.removeAllViews();
-                lay.setVisibility(8);
+                lay.setVisibility(View.GONE);
             }
 
             // Type 1 adds count to hints and type 2 to buckets, showing the value returned; other

@@ -1,5 +1,6 @@
 package com.oblenia.coloringbook;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -55,7 +56,7 @@ public final class PropsRunnable implements Runnable {
             // With the layout present, the credit waits for PropsAnimatorListener; without it, the
             // count is added at once.
             if (layout != null) {
-                layout.setVisibility(0);
+                layout.setVisibility(View.VISIBLE);
                 layout.addView(lottie_star);
                 lottie_star.playAnimation();
                 return;
