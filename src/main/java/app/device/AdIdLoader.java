@@ -20,9 +20,7 @@ public final class AdIdLoader implements Runnable {
 
     @Override
     public final void run() {
-        b_2 target = this.target;
         try {
-            Context context = this.context;
             if (context != null) {
                 String gaid = h_2.C(context);
                 if (!TextUtils.isEmpty(gaid)) {

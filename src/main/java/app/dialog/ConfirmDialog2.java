@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.WindowManager;
-import android.widget.Button;
 
 import androidx.annotation.NonNull;
 
@@ -26,11 +25,8 @@ public final class ConfirmDialog2 extends Dialog {
         setCancelable(true);
         WindowManager.LayoutParams attributes = getWindow().getAttributes();
         WindowManager wm = (WindowManager)this.activity.getSystemService(Context.WINDOW_SERVICE);
-        int width = wm.getDefaultDisplay().getWidth();
-        attributes.width = width;
+        attributes.width = wm.getDefaultDisplay().getWidth();
         getWindow().setAttributes(attributes);
-        Button button = findViewById(R.id.confirm_btn);
-        ButtonClickHelper clickHelper = new ButtonClickHelper();
-        clickHelper.bind(button, new DialogCloseCallback(ConfirmDialog2.this));
+        new ButtonClickHelper().bind(findViewById(R.id.confirm_btn), new DialogCloseCallback(this));
     }
 }

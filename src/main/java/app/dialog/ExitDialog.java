@@ -48,11 +48,10 @@ public final class ExitDialog extends Dialog {
         positiveTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final Activity tempActivity = activity;
                 // When an exit ad is due, dismissing and notifying wait for ExitChoiceListener.
                 // Otherwise both happen here at once.
-                if (AdManager.canShowAd(tempActivity, "exit")) {
-                    AdManager.showInterstitial(tempActivity, "exit", new ExitChoiceListener(ExitDialog.this));
+                if (AdManager.canShowAd(activity, "exit")) {
+                    AdManager.showInterstitial(activity, "exit", new ExitChoiceListener(ExitDialog.this));
                 } else {
                     // Same order as ExitChoiceListener: dismiss first, then report action 1.
                     ExitDialog.this.dismiss();
@@ -109,13 +108,12 @@ public final class ExitDialog extends Dialog {
                 // The first click only shows a toast and sets the hint3 flag. The ad path runs
                 // from the second click on.
                 final boolean hasWatchedAd = AdManager.isEnabled("hint3");
-                final Activity tempActivity = activity;
                 if (!hasWatchedAd) {
-                    Toast.makeText(tempActivity, R.string.see_more_toast, Toast.LENGTH_SHORT).show();
-                    AdManager.setFlag(DEFAULT_VALUE, tempActivity, "hint3", true);
+                    Toast.makeText(activity, R.string.see_more_toast, Toast.LENGTH_SHORT).show();
+                    AdManager.setFlag(DEFAULT_VALUE, activity, "hint3", true);
                     return;
                 }
-                AdManager.showAd(tempActivity, new androidx.core.view.inputmethod.a_2(ExitDialog.this, 9), "hint3");
+                AdManager.showAd(activity, new androidx.core.view.inputmethod.a_2(ExitDialog.this, 9), "hint3");
             }
         });
     }

@@ -67,8 +67,7 @@ public final class LoadingDialog extends Dialog {
 
         // new Handler() binds to the calling thread's Looper, so show() must run on a thread that
         // has one.
-        Handler handler = new Handler();
-        handler.postDelayed(new DismissRunnable(this), duration);
+        new Handler().postDelayed(new DismissRunnable(this), duration);
 
     }
 }

@@ -50,7 +50,6 @@ public final class LoadingImageDialog extends Dialog {
         // On first show, super.show() runs onCreate, which assigns imageView before the load
         // targets it.
         super.show();
-        Activity activity = this.activity;
         com.bumptech.glide.o_2 requestManager = com.bumptech.glide.b_2.c(activity).e(activity);
         Integer resourceId = R.drawable.ic_loading_indicator;
         Context managerContext = requestManager.c;

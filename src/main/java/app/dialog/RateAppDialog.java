@@ -115,22 +115,20 @@ public final class RateAppDialog extends Dialog implements View.OnClickListener 
     }
 
     public final void setRating(int v) {
-        final Activity tempActivity = activity;
         rating = v;
-        final HashMap<Integer, ImageView> map = starViews;
-        Iterator<Integer> iterator = map.keySet().iterator();
+        Iterator<Integer> iterator = starViews.keySet().iterator();
         while (iterator.hasNext()) {
             Integer integer = iterator.next();
             // Stars numbered up to v are filled and the rest emptied. For example, v = 3 fills 1–3
             // and empties 4–5.
             if (integer <= v) {
-                map.get(integer).setImageResource(R.drawable.ic_rate_24);
+                starViews.get(integer).setImageResource(R.drawable.ic_rate_24);
             } else {
-                map.get(integer).setImageResource(R.drawable.ic_unrate_24);
+                starViews.get(integer).setImageResource(R.drawable.ic_unrate_24);
             }
         }
         // Every star tap, not just submit, records the rate-us setting.
-        ImageFileUtils.putString(tempActivity, "sp:rate:us", "1");
+        ImageFileUtils.putString(activity, "sp:rate:us", "1");
     }
 
     @Override
@@ -160,10 +158,8 @@ public final class RateAppDialog extends Dialog implements View.OnClickListener 
            // Closes after 200 ms through message 0 rather than calling dismiss directly.
            handler.sendEmptyMessageDelayed(0, 200);
         } else if (id == R.id.btn_pve) {
-            final int currentRating = rating;
-            final Activity tempActivity = activity;
-            if (currentRating < 5) {
-                Toast.makeText(tempActivity, R.string.rate_5_star, Toast.LENGTH_SHORT).show();
+            if (rating < 5) {
+                Toast.makeText(activity, R.string.rate_5_star, Toast.LENGTH_SHORT).show();
                 handler.sendEmptyMessageDelayed(0, 200);
             } else {
                 handler.sendEmptyMessageDelayed(0, 200);
@@ -172,9 +168,9 @@ public final class RateAppDialog extends Dialog implements View.OnClickListener 
                     // page is opened instead.
                     Intent intent = buildMarketIntent("market://details");
                     intent.setPackage("com.android.vending");
-                    tempActivity.startActivity(intent);
+                    activity.startActivity(intent);
                 } catch (ActivityNotFoundException e1) {
-                    tempActivity.startActivity(buildMarketIntent("https://play.google.com/store/apps/details"));
+                    activity.startActivity(buildMarketIntent("https://play.google.com/store/apps/details"));
                 }
             }
         }

@@ -26,11 +26,10 @@ public final class PropsAnimatorListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationEnd(Animator animator) {
         PropsRunnable r = runnable;
-        LinearLayout lay = layout;
         try {
-            if (lay != null) {
-                lay.removeAllViews();
-                lay.setVisibility(View.GONE);
+            if (layout != null) {
+                layout.removeAllViews();
+                layout.setVisibility(View.GONE);
             }
 
             // Type 1 adds count to hints and type 2 to buckets, showing the value returned; other

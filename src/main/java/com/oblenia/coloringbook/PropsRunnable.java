@@ -27,14 +27,11 @@ public final class PropsRunnable implements Runnable {
 
     @Override
     public final void run() {
-        LottieAnimationView lottie_star = view;
-        int count = this.count;
-        GameActivity activity = this.activity;
         Exception e;
         try {
             // Counts 1, 3 and 6 have their own badge images; any other count uses img_add_two.png.
             // If loading fails, nothing is credited.
-            lottie_star.updateBitmap("image_0", count == 1
+            view.updateBitmap("image_0", count == 1
                     ? AppUtils.loadAssetBitmap(activity.getApplicationContext(), "images/img_add_one.png")
                     : (count == 3
                     ? AppUtils.loadAssetBitmap(activity.getApplicationContext(), "images/img_add_three.png")
@@ -48,17 +45,16 @@ public final class PropsRunnable implements Runnable {
         }
 
         LinearLayout layout;
-        final int type = this.type;
         try {
             // Type 1 uses hint1Layout; every other type uses hint2Layout.
             layout = type == 1 ? activity.findViewById(R.id.hint1Layout) : activity.findViewById(R.id.hint2Layout);
-            lottie_star.addAnimatorListener(new PropsAnimatorListener(this, layout));
+            view.addAnimatorListener(new PropsAnimatorListener(this, layout));
             // With the layout present, the credit waits for PropsAnimatorListener; without it, the
             // count is added at once.
             if (layout != null) {
                 layout.setVisibility(View.VISIBLE);
-                layout.addView(lottie_star);
-                lottie_star.playAnimation();
+                layout.addView(view);
+                view.playAnimation();
                 return;
             }
 
