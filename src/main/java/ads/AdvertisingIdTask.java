@@ -35,7 +35,7 @@ public final class AdvertisingIdTask extends AsyncTask<Void, Void, String> {
      * Runs on the main thread, so AppData.advertisingId is only written from there.
      */
     @Override
-    public final void onPostExecute(String strings) {
-        AppData.advertisingId = strings;
+    public final void onPostExecute(String adId) {
+        AppData.advertisingId = adId;
     }
 }

@@ -33,7 +33,7 @@ public final class AdIdLoader implements Runnable {
                     target.b("lat", Boolean.parseBoolean(lat));
                 }
             }
-        } catch (Exception e2) {
+        } catch (Exception e) {
         }
         target.b.set(false);
     }

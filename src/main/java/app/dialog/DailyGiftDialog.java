@@ -37,10 +37,10 @@ public final class DailyGiftDialog extends BaseDialog {
         int rewardType;
         int rewardQuantity;
         items.clear();
-        String str = ImageFileUtils.getString(activity,"df:day", "NONE");
+        String dayRecord = ImageFileUtils.getString(activity,"df:day", "NONE");
         int stage = 1;
-        if (!"NONE".equals(str)) {
-            stage = Integer.parseInt(str.split("_")[1]);
+        if (!"NONE".equals(dayRecord)) {
+            stage = Integer.parseInt(dayRecord.split("_")[1]);
         }
 
         if (stage != 1) {
@@ -85,23 +85,23 @@ public final class DailyGiftDialog extends BaseDialog {
             quantityTextView.setCompoundDrawablesWithIntrinsicBounds(0, R.drawable.hin_daily_coi, 0, 0);
         }
 
-        String str2 = ((AssetsItem) items.get(0)).getType() == 1 ? activity.getString(R.string.chars) :
+        String rewardName = ((AssetsItem) items.get(0)).getType() == 1 ? activity.getString(R.string.chars) :
                 (
                         ((AssetsItem) items.get(0)).getType() == 2 ? activity.getString(R.string.cachatsci) :
                                 activity.getString(R.string.acgsuj)
                 );
 
-        quantityTextView.setText(String.format(WatermarkNameUtils.concat(str2, " X%s"), ((AssetsItem) items.get(0)).getQuantity()));
-        str2 = ImageFileUtils.getString(activity, "sp:daily:gift:f");
-        boolean unclaimed = str2 == null ? true : !j_2.H().equals(str2);
+        quantityTextView.setText(String.format(WatermarkNameUtils.concat(rewardName, " X%s"), ((AssetsItem) items.get(0)).getQuantity()));
+        String claimDay = ImageFileUtils.getString(activity, "sp:daily:gift:f");
+        boolean unclaimed = claimDay == null ? true : !j_2.H().equals(claimDay);
 
         if (unclaimed) {
             claimButton.setOnClickListener(new ClaimClickListener(this, (AssetsItem) items.get(0)));
         } else {
             claimButton.setVisibility(View.INVISIBLE);
         }
-        str2 = ImageFileUtils.getString(activity, "sp:daily:gift:d");
-        unclaimed = str2 == null ? true : !j_2.H().equals(str2);
+        claimDay = ImageFileUtils.getString(activity, "sp:daily:gift:d");
+        unclaimed = claimDay == null ? true : !j_2.H().equals(claimDay);
         if (unclaimed) {
             doubleRewardFrame.setOnClickListener(new DoubleRewardClickListener(this, (AssetsItem) items.get(0)));
         } else {
@@ -140,11 +140,11 @@ public final class DailyGiftDialog extends BaseDialog {
      */
     public static void advanceDay(Context context) {
         String today = j_2.H();
-        String str = ImageFileUtils.getString(context, "df:day", "NONE");
-        if ("NONE".equals(str)) {
+        String dayRecord = ImageFileUtils.getString(context, "df:day", "NONE");
+        if ("NONE".equals(dayRecord)) {
             ImageFileUtils.putString(context, "df:day", today + "_" + 1);
         } else {
-            String[] parts = str.split("_");
+            String[] parts = dayRecord.split("_");
             String lastDay = parts[0];
             if (!lastDay.equals(today)) {
                 int days = Integer.parseInt(parts[1]);

@@ -12,12 +12,12 @@ public final class GiftClaimListener implements ResultListener {
     @Override
     public final void onGiftResult(int requestCode, boolean multiplier) {
         // Close the dialog once both the free and the double reward were claimed today
-        String str = ImageFileUtils.getString(dialog.activity, "sp:daily:gift:f");
-        boolean claimedFree = (str == null) ? false : j_2.H().equals(str);
+        String freeClaimDay = ImageFileUtils.getString(dialog.activity, "sp:daily:gift:f");
+        boolean claimedFree = (freeClaimDay == null) ? false : j_2.H().equals(freeClaimDay);
         boolean pending = !claimedFree;
         if (claimedFree) {
-            String str2 = ImageFileUtils.getString(dialog.activity, "sp:daily:gift:d");
-            boolean claimedDouble = (str2 == null) ? false : j_2.H().equals(str2);
+            String doubleClaimDay = ImageFileUtils.getString(dialog.activity, "sp:daily:gift:d");
+            boolean claimedDouble = (doubleClaimDay == null) ? false : j_2.H().equals(doubleClaimDay);
             pending = !claimedDouble;
         }
 

@@ -17,9 +17,9 @@ public final class PromoDialog extends BaseDialog {
     public View closeButton;
     public WebView webView;
     public LinearLayout linkButton;
-    public PromoDialog(Context context, String str) {
+    public PromoDialog(Context context, String linkData) {
         super(context);
-        linkData = str;
+        this.linkData = linkData;
         this.context = context;
     }
 

@@ -18,8 +18,8 @@ public final class PendingTaskQueue implements DownloadServiceProxy, FDServiceSh
         final List<Runnable> tasks = (List<Runnable>) pendingTasks.clone();
         pendingTasks.clear();
 
-        for (final Runnable run : tasks) {
-            run.run();
+        for (final Runnable task : tasks) {
+            task.run();
         }
 
         DownloadManager.InstanceHolder.instance.publish(new ServiceConnectedEvent());

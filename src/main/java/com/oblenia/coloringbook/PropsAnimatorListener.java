@@ -14,9 +14,9 @@ public final class PropsAnimatorListener implements Animator.AnimatorListener {
     public final PropsRunnable runnable;
     public final LinearLayout layout;
 
-    public PropsAnimatorListener(PropsRunnable runnable, LinearLayout lay) {
+    public PropsAnimatorListener(PropsRunnable runnable, LinearLayout layout) {
         this.runnable = runnable;
-        this.layout = lay;
+        this.layout = layout;
     }
 
     @Override
