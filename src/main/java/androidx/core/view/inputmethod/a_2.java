@@ -35,8 +35,6 @@ import store.EventStore;
 
 import sync.Guard;
 
-import transport.Encoding;
-
 import app.util.AdManager;
 
 /**
@@ -82,7 +80,6 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     @Override
     public void onReward(int viewId, int scrollDy, String viewTag) {
         ExitDialog target = (ExitDialog) this.c;
-        int defaultValue = ExitDialog.DEFAULT_VALUE;
 
         // Only viewId 1 reports a result. A positive scrollDy gives (1, true), and zero or
         // negative gives (-1, false). The dialog is always dismissed before the listener, if any,
@@ -132,7 +129,6 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     public Object apply(Object target) {
         Map allTokens = (Map) this.c;
         Cursor cursor = (Cursor) target;
-        final Encoding encoding = EventStore.ENCODING;
         // Rows are grouped by the topic id in column 0. The first row for an id creates its set.
         // The map in c is filled in place, and the return value is always null.
         while (cursor.moveToNext()) {
