@@ -38,8 +38,9 @@ import sync.Guard;
 import app.util.AdManager;
 
 /**
- * One callback object for many interfaces. Each method casts c to the type its interface needs, so
- * a mismatched target fails with ClassCastException only when called. b is read only in onSuccess.
+ * One callback object for many interfaces. Each method casts target to the type its interface
+ * needs, so a mismatched target fails with ClassCastException only when called. kind is read only
+ * in onSuccess.
  */
 public final class a_2 implements InputConnectionCompat.OnCommitContentListener, p_2.a_2,
         ProductDetailsResponseListener, Guard.CriticalSection, EventStore.Function,
@@ -50,36 +51,36 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         e_2.b_2,
         com.yandex.div.evaluable.VariableProvider,
         HeightCalculatorFactory.GetTabCountFn {
-    public final Object c;
-    public final int b;
+    public final Object target;
+    public final int kind;
 
     /**
      * The kind picks the onSuccess branch: 8 goes to RemoteConfigManager, and any other value goes
      * to the AppSetIdInfo handler.
      */
     public a_2(final Object target, final int kind) {
-        this.b = kind;
-        this.c = target;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public boolean onCommitContent(final InputContentInfoCompat inputContentInfo, final int flags, final Bundle opts) {
-        return InputConnectionCompat.a((android.view.View) c, inputContentInfo, flags, opts);
+        return InputConnectionCompat.a((android.view.View) target, inputContentInfo, flags, opts);
     }
 
     @Override
-    public void invoke(Object target) {
-        com.applovin.exoplayer2.a.a_2.q((com.applovin.exoplayer2.a.b_2.a_2) this.c, (com.applovin.exoplayer2.a.b_2) target);
+    public void invoke(Object listener) {
+        com.applovin.exoplayer2.a.a_2.q((com.applovin.exoplayer2.a.b_2.a_2) target, (com.applovin.exoplayer2.a.b_2) listener);
     }
 
     @Override
     public void onProductDetailsResponse(BillingResult result, List details) {
-        BillingManager.c((ProductsDetailsCallback) c, result, details);
+        BillingManager.c((ProductsDetailsCallback) target, result, details);
     }
 
     @Override
     public void onReward(int viewId, int scrollDy, String viewTag) {
-        ExitDialog target = (ExitDialog) this.c;
+        ExitDialog target = (ExitDialog) this.target;
 
         // Only viewId 1 reports a result. A positive scrollDy gives (1, true), and zero or
         // negative gives (-1, false). The dialog is always dismissed before the listener, if any,
@@ -106,31 +107,31 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public void onImpression(android.view.View webView) {
-        com.vungle.ads.i_2.e((com.vungle.ads.m_2) c, webView);
+        com.vungle.ads.i_2.e((com.vungle.ads.m_2) target, webView);
     }
 
     @Override
-    public void onSuccess(Object target) {
-        switch (b) {
+    public void onSuccess(Object result) {
+        switch (kind) {
             case 8: {
-                com.google.firebase.perf.config.RemoteConfigManager.a((com.google.firebase.perf.config.RemoteConfigManager) this.c, (Boolean) target);
+                com.google.firebase.perf.config.RemoteConfigManager.a((com.google.firebase.perf.config.RemoteConfigManager) target, (Boolean) result);
                 return;
             }
 
 
             default: {
-                com.vungle.ads.internal.platform.a_2.b((com.vungle.ads.internal.platform.a_2) this.c, (AppSetIdInfo) target);
+                com.vungle.ads.internal.platform.a_2.b((com.vungle.ads.internal.platform.a_2) target, (AppSetIdInfo) result);
                 return;
             }
         }
     }
 
     @Override
-    public Object apply(Object target) {
-        Map allTokens = (Map) this.c;
-        Cursor cursor = (Cursor) target;
+    public Object apply(Object rows) {
+        Map allTokens = (Map) target;
+        Cursor cursor = (Cursor) rows;
         // Rows are grouped by the topic id in column 0. The first row for an id creates its set.
-        // The map in c is filled in place, and the return value is always null.
+        // The map in target is filled in place, and the return value is always null.
         while (cursor.moveToNext()) {
             long topicId = cursor.getLong(0);
             Set addressBookTokens = (Set) allTokens.get(topicId);
@@ -145,15 +146,15 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public Object then(final com.google.android.gms.tasks.Task target) throws Exception {
+    public Object then(final com.google.android.gms.tasks.Task task) throws Exception {
 
-        RpcClient rpcClient = (RpcClient) this.c;
+        RpcClient rpcClient = (RpcClient) target;
 
         // Throws NullPointerException early if no client was supplied.
         rpcClient.getClass();
 
         // A task that failed with an IOException rethrows it here unchanged.
-        final Bundle bundle = (Bundle) target.getResult(IOException.class);
+        final Bundle bundle = (Bundle) task.getResult(IOException.class);
 
         // Keys are checked in order: registration_id, then unregistered, then error. "RST" becomes
         // INSTANCE_ID_RESET, a missing error logs a warning and becomes SERVICE_NOT_AVAILABLE, and
@@ -184,12 +185,12 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
 
     @Override
     public int b() {
-        return com.yandex.div.internal.widget.tabs.BaseDivTabbedCardUi.b((com.yandex.div.internal.widget.tabs.BaseDivTabbedCardUi) c);
+        return com.yandex.div.internal.widget.tabs.BaseDivTabbedCardUi.b((com.yandex.div.internal.widget.tabs.BaseDivTabbedCardUi) target);
     }
 
     @Override
     public Object execute() {
-        JobInitializer initializer = (JobInitializer) this.c;
+        JobInitializer initializer = (JobInitializer) target;
         // Every stored job is handed to the scheduler with the same argument, 1.
         for (Job job : initializer.store.loadJobs()) {
             initializer.scheduler.schedule(job, 1);
@@ -199,12 +200,12 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
     }
 
     @Override
-    public Object get(final String target) {
-        return com.yandex.div.core.expression.ExpressionsRuntimeProvider.c((com.yandex.div.core.expression.variables.VariableController) this.c, target);
+    public Object get(final String name) {
+        return com.yandex.div.core.expression.ExpressionsRuntimeProvider.c((com.yandex.div.core.expression.variables.VariableController) target, name);
     }
 
     @Override
     public void onPostMessage(android.webkit.WebView webView, androidx.webkit.WebMessageCompat wrapper, android.net.Uri sourceOrigin, boolean isMainFrame, androidx.webkit.JavaScriptReplyProxy replyProxy) {
-        ((com.unity3d.services.core.webview.bridge.WebViewBridgeInterface) c).onHandleCallback(webView, wrapper, sourceOrigin, isMainFrame, replyProxy);
+        ((com.unity3d.services.core.webview.bridge.WebViewBridgeInterface) target).onHandleCallback(webView, wrapper, sourceOrigin, isMainFrame, replyProxy);
     }
 }
