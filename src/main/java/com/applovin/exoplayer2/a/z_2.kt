@@ -28,27 +28,27 @@ import java.io.IOException
 import java.io.StringWriter
 
 /**
- * Each method casts c to the type it needs, so only the methods that fit the stored c can be
- * called. A mismatch throws ClassCastException.
+ * Each method casts target to the type it needs, so only the methods that fit the stored target
+ * can be called. A mismatch throws ClassCastException.
  */
-class z_2(@JvmField val c: Any, @JvmField val b: Int)
+class z_2(@JvmField val target: Any, @JvmField val kind: Int)
 : com.applovin.exoplayer2.l.p_2.a_2, com.applovin.exoplayer2.h.s_2.a_2,
     com.applovin.exoplayer2.c.i_2.a_2, Guard.Section, EventStore.Operation,
     Transformer, ji.a_2, AutoPlayListener, Notifier.Callback, VariableProvider,
     BaseDivTabbedCardUi.Input {
     override fun createProgressiveMediaExtractor(
     ): com.applovin.exoplayer2.h.s_2 {
-        return com.applovin.exoplayer2.h.u_2.a_2.b(c as com.applovin.exoplayer2.e.l_2)
+        return com.applovin.exoplayer2.h.u_2.a_2.b(target as com.applovin.exoplayer2.e.l_2)
     }
 
     override fun a(v: Long, v2: Long, v3: Long) {
-        com.monetization.ads.exo.offline.e_2.a(c as com.monetization.ads.exo.offline.e_2, v, v2, v3) }
+        com.monetization.ads.exo.offline.e_2.a(target as com.monetization.ads.exo.offline.e_2, v, v2, v3) }
 
     override fun apply(o: Any?): Any? {
-        // The value 5 selects dropped-event recording. Every other b encodes a session event.
-        return when(b){
+        // The value 5 selects dropped-event recording. Every other kind encodes a session event.
+        return when(kind){
             5 -> {
-                val store = c as EventStore
+                val store = target as EventStore
                 val cursor = o as Cursor
                 while (cursor.moveToNext()) {
                     // Each row gives a count in column 0 and a log source in column 1. The whole
@@ -60,7 +60,7 @@ class z_2(@JvmField val c: Any, @JvmField val b: Int)
                 null
             }
             else -> {
-                c as k_2
+                target as k_2
                 val event = o as w_2
                 val encoder = SessionEvents.SESSION_EVENT_ENCODER
                 val writer = StringWriter()
@@ -79,30 +79,30 @@ class z_2(@JvmField val c: Any, @JvmField val b: Int)
     }
 
     override fun execute(): Any? {
-        return (c as StoreJob).run() }
+        return (target as StoreJob).run() }
 
     override fun get(p0: String): Any? {
-        return ExpressionsRuntimeProvider.a((c as VariableController), p0)
+        return ExpressionsRuntimeProvider.a((target as VariableController), p0)
     }
 
     override fun getTabs(): MutableList<*> {
-        return DivTabsBinder.a((c as List<*>))
+        return DivTabsBinder.a((target as List<*>))
     }
 
     override fun invoke(p0: Any?) {
-        a_2.m((c as b_2.a_2), p0 as b_2)
+        a_2.m((target as b_2.a_2), p0 as b_2)
     }
 
     override fun onFinish() {
-        CompletedActivity.showReplayButton((c as CompletedActivity))
+        CompletedActivity.showReplayButton((target as CompletedActivity))
     }
 
     override fun releaseOutputBuffer(buffer: com.applovin.exoplayer2.c.i_2?) {
-        com.applovin.exoplayer2.i.c_2.a((c as com.applovin.exoplayer2.i.c_2), buffer as com.applovin.exoplayer2.i.k_2?)
+        com.applovin.exoplayer2.i.c_2.a((target as com.applovin.exoplayer2.i.c_2), buffer as com.applovin.exoplayer2.i.k_2?)
     }
 
     override fun a() {
-        val dialog = c as ConfirmDialog
+        val dialog = target as ConfirmDialog
         // Handler() binds to the calling thread's Looper, so this must run on a Looper thread. The
         // dismissal happens 100 ms later, after the exit_cancel event is logged.
         Handler().postDelayed(DismissDialogRunnable(dialog), 100L)
