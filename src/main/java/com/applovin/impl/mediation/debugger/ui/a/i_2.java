@@ -10,29 +10,26 @@ import app.util.ImageFileUtils;
 import app.dialog.RateAppDialog;
 
 /**
- * Click listener whose handler is chosen by {@code b}.
+ * Click listener whose handler is chosen by {@code type}.
  */
 public final class i_2 implements View.OnClickListener {
     /**
-     * Selects the branch in onClick; any value other than 0, 1 or 2 takes the default case, so c
-     * must then be an OverflowMenuWrapper.
+     * Selects the branch in onClick; any value other than 0, 1 or 2 takes the default case, so
+     * target must then be an OverflowMenuWrapper.
      */
-    public final int b;
-    public final Object c;
+    public final int type;
+    public final Object target;
 
     /**
      * Arguments arrive as (target, type), the reverse of the field order.
      */
     public i_2(Object target, int type) {
-        this.b = type;
-        this.c = target;
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int type = this.b;
-        Object target = this.c;
-
         switch (type) {
             case 0:
                 e_2.b((e_2) target, view);

@@ -24,27 +24,24 @@ import text.WatermarkNameUtils;
 import builders.BuilderUtils;
 
 /**
- * Click listener whose handler is chosen by {@code b}; one handler opens a feedback
+ * Click listener whose handler is chosen by {@code type}; one handler opens a feedback
  * e-mail prefilled with device and app details.
  */
 public final class j_2 implements View.OnClickListener {
     /**
-     * Selects the branch in onClick; any value other than 0 to 3 takes the default case, so c must
-     * then be an ErrorView.
+     * Selects the branch in onClick; any value other than 0 to 3 takes the default case, so target
+     * must then be an ErrorView.
      */
-    public final int b;
-    public final Object c;
+    public final int type;
+    public final Object target;
 
     public j_2(Object target, int type) {
-        this.b = type;
-        this.c = target;
+        this.type = type;
+        this.target = target;
     }
 
     @Override
     public final void onClick(View view) {
-        int type = this.b;
-        Object target = this.c;
-
         switch (type) {
             case 0:
                 e_2.a((e_2) target, view);
