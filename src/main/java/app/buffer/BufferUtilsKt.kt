@@ -32,12 +32,12 @@ fun BufferedSource.readUtf8Line(byteCount: Long): String {
 /**
  * Walks the trie of [options] over the buffered bytes. Returns the index of the option that
  * matched, else the last prefix index passed (-1 if none), or -2 when the data ran out and
- * [isEmptyPrefixOk] is set.
+ * [selectTruncated] is set.
  */
-fun BufferedSource.select(options: SelectOptions, isEmptyPrefixOk: Boolean): Int {
+fun BufferedSource.select(options: SelectOptions, selectTruncated: Boolean): Int {
     // An empty buffer has no head, so nothing can match. This returns the same codes as running
     // out of data.
-    val head = this.head ?: return if (!isEmptyPrefixOk) (-1) else (-2)
+    val head = this.head ?: return if (!selectTruncated) (-1) else (-2)
     var s: BufferSegment? = head
     var data = head.data
     var pos = head.pos
@@ -129,5 +129,5 @@ fun BufferedSource.select(options: SelectOptions, isEmptyPrefixOk: Boolean): Int
     }
 
     // This point is reached only when the data ran out before a match was decided.
-    return if (isEmptyPrefixOk) -2 else result
+    return if (selectTruncated) -2 else result
 }
