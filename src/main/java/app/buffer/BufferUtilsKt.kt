@@ -37,14 +37,14 @@ fun BufferedSource.readUtf8Line(byteCount: Long): String {
 fun BufferedSource.select(options: SelectOptions, selectTruncated: Boolean): Int {
     // An empty buffer has no head, so nothing can match. This returns the same codes as running
     // out of data.
-    val head = this.head ?: return if (!selectTruncated) (-1) else (-2)
+    val head = this.head ?: return if (!selectTruncated) -1 else -2
     var s: BufferSegment? = head
     var data = head.data
     var pos = head.pos
     var limit = head.limit
     var triePos = 0
 
-    var result = (-1)
+    var result = -1
 
     navigateTrie@ while (true) {
         val trie = options.trie
