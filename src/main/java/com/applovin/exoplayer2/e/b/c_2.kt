@@ -38,23 +38,23 @@ public class c_2(public val wrapped: Any?) : com.applovin.exoplayer2.e.a_2.d_2,
      * swallowed, so a failure shows neither the ad nor the toast.
      */
     override fun onAction() {
-        val same: AdDialog = wrapped as AdDialog
+        val dialog: AdDialog = wrapped as AdDialog
         try {
-            val activity: Activity = same.activity
+            val activity: Activity = dialog.activity
             var hint: String = "bucket"
-            if (same.hintMode) {
+            if (dialog.hintMode) {
                 hint = "hint3"
             }
             val ready: Boolean = AdManager.isAdReady(hint)
             if (ready) {
                 var hint2: String = "bucket"
-                if (same.hintMode) {
+                if (dialog.hintMode) {
                     hint2 = "hint3"
                 }
-                AdManager.showAd(activity, same.placement, hint2)
+                AdManager.showAd(activity, dialog.placement, hint2)
                 // Handler() binds to the calling thread's looper. The task runs 500 ms after the
                 // show request.
-                Handler().postDelayed(AdDialogTask(same), 500L)
+                Handler().postDelayed(AdDialogTask(dialog), 500L)
             } else {
                 // A duration of 1 is Toast.LENGTH_LONG.
                 Toast.makeText(activity, 2131886507, 1).show()

@@ -39,10 +39,10 @@ public final class i_2 implements View.OnClickListener {
                         (com.applovin.impl.mediation.debugger.ui.testmode.a_2) target, view);
                 return;
             case 2:
-                SettingActivity settingCode = (SettingActivity) target;
+                SettingActivity activity = (SettingActivity) target;
                 // The stored rated flag is reset to false before the dialog is shown.
-                ImageFileUtils.putBoolean(settingCode, "p_is_rated_us", false);
-                new RateAppDialog(settingCode).show();
+                ImageFileUtils.putBoolean(activity, "p_is_rated_us", false);
+                new RateAppDialog(activity).show();
                 return;
             default:
                 OverflowMenuWrapper.a((OverflowMenuWrapper) target, view);

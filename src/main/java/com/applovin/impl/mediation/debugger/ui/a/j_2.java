@@ -53,7 +53,7 @@ public final class j_2 implements View.OnClickListener {
                 CompletedActivity.onDownloadClick((CompletedActivity) target, view);
                 return;
             case 3:
-                Context sb = (SettingActivity) target;
+                Context context = (SettingActivity) target;
                 // ACTION_SENDTO with a mailto: URI limits the chooser to apps that handle e-mail
                 // addresses.
                 Intent intent = new Intent(Intent.ACTION_SENDTO);
@@ -63,9 +63,9 @@ public final class j_2 implements View.OnClickListener {
                 // Platform, System Version (SDK level), Brand (device model), AppVersion, UserId,
                 // Language and InstallData between two marker lines. InstallData is "notime" when
                 // no install time was stored.
-                intent.putExtra(Intent.EXTRA_TEXT, f_2.j(f_2.j(f_2.j(f_2.j(androidx.activity.result.a_2.j(f_2.j(BuilderUtils.appendAll(f_2.j(WatermarkNameUtils.concat("\n\n\n\n\n-----------please\u00A0don't\u00A0delete\u00A0this\u00A0text below-----------\nAppName:" + sb.getResources().getString(R.string.app_name) + "\n", "Platform:Android\n"), "System Version:"), Build.VERSION.SDK_INT, "\n"), "Brand:"), Build.MODEL, "\n"), "AppVersion:").append(AppUtils.getVersionName(sb)).append("\n").toString(), "UserId:").append(UserIdUtils.getUserId(sb)).append("\n").toString(), "Language:").append(Locale.getDefault().getLanguage()).append("\n").toString(), "InstallData:").append(ImageFileUtils.getString(sb, "p_app_install_time", "notime")).append("\n").toString() + "-----------please\u00A0don't\u00A0delete\u00A0this\u00A0text above-----------\n");
+                intent.putExtra(Intent.EXTRA_TEXT, f_2.j(f_2.j(f_2.j(f_2.j(androidx.activity.result.a_2.j(f_2.j(BuilderUtils.appendAll(f_2.j(WatermarkNameUtils.concat("\n\n\n\n\n-----------please\u00A0don't\u00A0delete\u00A0this\u00A0text below-----------\nAppName:" + context.getResources().getString(R.string.app_name) + "\n", "Platform:Android\n"), "System Version:"), Build.VERSION.SDK_INT, "\n"), "Brand:"), Build.MODEL, "\n"), "AppVersion:").append(AppUtils.getVersionName(context)).append("\n").toString(), "UserId:").append(UserIdUtils.getUserId(context)).append("\n").toString(), "Language:").append(Locale.getDefault().getLanguage()).append("\n").toString(), "InstallData:").append(ImageFileUtils.getString(context, "p_app_install_time", "notime")).append("\n").toString() + "-----------please\u00A0don't\u00A0delete\u00A0this\u00A0text above-----------\n");
                 try {
-                    sb.startActivity(intent);
+                    context.startActivity(intent);
                 } catch (ActivityNotFoundException e) {
                     e.printStackTrace();
                 }
