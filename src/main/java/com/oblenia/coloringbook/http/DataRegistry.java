@@ -13,7 +13,6 @@ import com.oblenia.coloringbook.item.CategoryData;
 import com.oblenia.coloringbook.item.DailyData;
 
 import java.util.LinkedHashMap;
-import java.util.Map;
 import java.util.concurrent.LinkedBlockingDeque;
 
 import app.util.AppUtils;
@@ -61,15 +60,12 @@ public final class DataRegistry {
      * again replaces both entries.
      */
     public final void registerLoaders(GameApplication context) {
-        this.context = (Context)context;
-        Map loaders = this.loaders;
-        Class<?> data = CategoryData.class;
-        DataRequest request = new DataRequest(data, "com.receive.category.data", "listCategories", "libCategroyData.dat", "load_config_lib_categroy");
+        this.context = context;
+        DataRequest request = new DataRequest(CategoryData.class, "com.receive.category.data", "listCategories", "libCategroyData.dat", "load_config_lib_categroy");
         request.context = this.context;
         loaders.put(categoryClassName, request);
 
-        Class<?> data2 = BannerData.class;
-        DataRequest request2 = new DataRequest(data2, "com.receive.category.banner.data", "listMainBanner", "libBannerData.dat", "load_config_lib_banner");
+        DataRequest request2 = new DataRequest(BannerData.class, "com.receive.category.banner.data", "listMainBanner", "libBannerData.dat", "load_config_lib_banner");
         request2.context = this.context;
         loaders.put(bannerClassName, request2);
         loadData();
@@ -119,8 +115,7 @@ public final class DataRegistry {
         boolean isSuccess = false;
         try {
             if (bannerClassName.equals(target)) {
-                Class<BannerData> bannerType = BannerData.class;
-                BannerData data = JSON.parseObject(PreviewCache.load(this.context, fileName), bannerType);
+                BannerData data = JSON.parseObject(PreviewCache.load(this.context, fileName), BannerData.class);
                 // A null parse result returns false before the shared instance is touched.
                 if (data == null) {
                     return false;
@@ -132,8 +127,7 @@ public final class DataRegistry {
             }
 
             if (categoryClassName.equals(target)) {
-                Class<CategoryData> categoryType = CategoryData.class;
-                CategoryData data = JSON.parseObject(PreviewCache.load(this.context, fileName), categoryType);
+                CategoryData data = JSON.parseObject(PreviewCache.load(this.context, fileName), CategoryData.class);
                 if (data == null) {
                     return false;
                 }
@@ -144,8 +138,7 @@ public final class DataRegistry {
             }
 
             if (dailyClassName.equals(target)) {
-                Class<DailyData> dailyType = DailyData.class;
-                DailyData dData = JSON.parseObject(PreviewCache.load(this.context, fileName), dailyType);
+                DailyData dData = JSON.parseObject(PreviewCache.load(this.context, fileName), DailyData.class);
                 if (dData == null) {
                     return false;
                 }

@@ -21,7 +21,6 @@ public final class PaintResponseCallback implements Callback {
 
   @Override
   public final void onFailure(Call call, IOException e) {
-    String message = e.getMessage();
     ((GameActivity.DownloadCallback)this.callback).fail();
   }
 
@@ -45,7 +44,6 @@ public final class PaintResponseCallback implements Callback {
           }
         }
       } catch (Exception e) {
-        e.getMessage();
         ((GameActivity.DownloadCallback)listener).fail();
       }
     } else {

@@ -23,8 +23,7 @@ public final class StringResponseCallback implements Callback {
 
   @Override
   public final void onFailure(Call call, IOException e) {
-    String message = e.getMessage();
-    this.callback.failed(-1, message);
+    this.callback.failed(-1, e.getMessage());
   }
 
   @Override
