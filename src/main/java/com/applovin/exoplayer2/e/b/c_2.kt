@@ -56,8 +56,7 @@ public class c_2(public val wrapped: Any?) : com.applovin.exoplayer2.e.a_2.d_2,
                 // show request.
                 Handler().postDelayed(AdDialogTask(dialog), 500L)
             } else {
-                // A duration of 1 is Toast.LENGTH_LONG.
-                Toast.makeText(activity, 2131886507, 1).show()
+                Toast.makeText(activity, 2131886507, Toast.LENGTH_LONG).show()
             }
         } catch (_: Exception) {
         }
