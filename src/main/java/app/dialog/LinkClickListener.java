@@ -18,7 +18,7 @@ public final class LinkClickListener implements  View.OnClickListener {
     @Override
     public final void onClick(View v) {
         try {
-            new Handler().postDelayed(new DismissRunnable2(dialog), 2000L);
+            new Handler().postDelayed(new PromoDismissRunnable(dialog), 2000L);
             String[] data = dialog.linkData.split("\\|");
             if (data != null && data.length >= 3) {
                 String packageName = data[0];

@@ -40,7 +40,7 @@ public final class PromoDialog extends BaseDialog {
         closeButton = this.findViewById(R.id.close_btn);
         webView = this.findViewById(R.id.web_view);
         linkButton = this.findViewById(R.id.play_btn);
-        this.closeButton.setOnClickListener(new DismissClickListener2(this));
+        this.closeButton.setOnClickListener(new PromoDismissClickListener(this));
         this.linkButton.setOnClickListener(new LinkClickListener(this));
     }
 

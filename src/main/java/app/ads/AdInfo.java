@@ -3,14 +3,14 @@ package app.ads;
 /**
  * The fields are final and set only here. The priority is boxed, so it may be null.
  */
-public final class AdInfo2 {
+public final class AdInfo {
     public final String placementId;
     public final String appId;
     public final String adMarkup;
     public final String clickUrl;
     public final Integer priority;
 
-    public AdInfo2(final String placementId, final String appId, final String adMarkup, final String clickUrl, final Integer priority) {
+    public AdInfo(final String placementId, final String appId, final String adMarkup, final String clickUrl, final Integer priority) {
         this.placementId = placementId;
         this.appId = appId;
         this.adMarkup = adMarkup;

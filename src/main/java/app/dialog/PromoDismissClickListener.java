@@ -2,9 +2,9 @@ package app.dialog;
 
 import android.view.View;
 
-public final class DismissClickListener2 implements View.OnClickListener {
+public final class PromoDismissClickListener implements View.OnClickListener {
     public final PromoDialog dialog;
-    public DismissClickListener2(PromoDialog dialog) {
+    public PromoDismissClickListener(PromoDialog dialog) {
         this.dialog = dialog;
     }
     @Override
