@@ -10,7 +10,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
-public class BufferUtilsKtTest {
+public class BufferUtilsTest {
     // Options "abc" (0) and "abd" (1): a run of "ab", then a choice of 'c' or 'd'.
     private static final SelectOptions OPTIONS =
             new SelectOptions(new int[] {-2, -1, 'a', 'b', -5, 2, -1, 'c', 'd', 0, 1});
@@ -26,23 +26,23 @@ public class BufferUtilsKtTest {
     @Test
     public void readsLinesWithAndWithoutCarriageReturn() throws Exception {
         BufferedSource source = source("ab\r", "\ncd\n");
-        assertEquals("ab", BufferUtilsKtKt.readUtf8Line(source, 3));
+        assertEquals("ab", BufferUtilsKt.readUtf8Line(source, 3));
         assertEquals(3, source.size);
-        assertEquals("cd", BufferUtilsKtKt.readUtf8Line(source, 2));
+        assertEquals("cd", BufferUtilsKt.readUtf8Line(source, 2));
         assertNull(source.head);
     }
 
     @Test
     public void selectsAcrossSegments() {
         BufferedSource source = source("a", "bd", "!");
-        assertEquals(1, BufferUtilsKtKt.select(source, OPTIONS, false));
+        assertEquals(1, BufferUtilsKt.select(source, OPTIONS, false));
         assertEquals(4, source.size);
     }
 
     @Test
     public void selectRunsOutOfData() {
-        assertEquals(-2, BufferUtilsKtKt.select(source("a", "b"), OPTIONS, true));
-        assertEquals(-1, BufferUtilsKtKt.select(source("a", "b"), OPTIONS, false));
-        assertEquals(-1, BufferUtilsKtKt.select(source("ax"), OPTIONS, true));
+        assertEquals(-2, BufferUtilsKt.select(source("a", "b"), OPTIONS, true));
+        assertEquals(-1, BufferUtilsKt.select(source("a", "b"), OPTIONS, false));
+        assertEquals(-1, BufferUtilsKt.select(source("ax"), OPTIONS, true));
     }
 }
