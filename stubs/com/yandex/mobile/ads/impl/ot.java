@@ -4,5 +4,5 @@ package com.yandex.mobile.ads.impl;
 import com.yandex.div.core.images.DivImageDownloadCallback;
 
 public class ot {
-    public static void d(kotlin.jvm.internal.z_2 ref, ot loader, String url, DivImageDownloadCallback callback) { }
+    public static void d(kotlin.jvm.internal.Ref.ObjectRef<?> ref, ot loader, String url, DivImageDownloadCallback callback) { }
 }

@@ -76,7 +76,7 @@ public class h0_2(
             )
 
             else -> ot.d(
-                target as kotlin.jvm.internal.z_2,
+                target as kotlin.jvm.internal.Ref.ObjectRef<*>,
                 first as ot,
                 second as String,
                 third as DivImageDownloadCallback,
