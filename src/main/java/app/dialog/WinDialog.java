@@ -16,7 +16,6 @@ import app.util.ImageFileUtils;
 import com.airbnb.lottie.LottieAnimationView;
 import com.oblenia.coloringbook.CompletedActivity;
 import com.oblenia.coloringbook.R;
-import config.ConfigManager;
 
 public final class WinDialog extends Dialog {
     public final String category;
@@ -72,14 +71,11 @@ public final class WinDialog extends Dialog {
 
                             editor.commit();
 
-                        AdManager.canShowAd(getContext(), "finish");
                         if (AdManager.canShowAd(getContext(), "finish") && canShowAd) {
                             AdManager.showInterstitial(activity, "finish", new AdFinishCallback(WinDialog.this));
                         } else {
                             openCompleted();
                         }
-
-                        ConfigManager.getInstance();
                     }
                 } else {
                     try {
