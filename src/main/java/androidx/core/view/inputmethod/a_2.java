@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import callback.DialogResultListener;
@@ -101,7 +102,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
             }
         } else {
             // Other ids do nothing, except throw if the target is null.
-            target.getClass();
+            Objects.requireNonNull(target);
         }
     }
 
@@ -151,7 +152,7 @@ public final class a_2 implements InputConnectionCompat.OnCommitContentListener,
         RpcClient rpcClient = (RpcClient) target;
 
         // Throws NullPointerException early if no client was supplied.
-        rpcClient.getClass();
+        Objects.requireNonNull(rpcClient);
 
         // A task that failed with an IOException rethrows it here unchanged.
         final Bundle bundle = (Bundle) task.getResult(IOException.class);
