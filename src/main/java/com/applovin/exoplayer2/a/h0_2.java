@@ -6,14 +6,14 @@ import touch.ViewTouchHandler;
 
 /** The game screen's reset button: restores the picture's zoom and position. */
 public final class h0_2 implements ViewTouchHandler.OnTapAction {
-    public final GameActivity c;
+    public final GameActivity activity;
 
     public h0_2(GameActivity activity) {
-        this.c = activity;
+        this.activity = activity;
     }
 
     @Override
     public final void onTap() {
-        GameActivity.callResetPosition(c);
+        GameActivity.callResetPosition(activity);
     }
 }

@@ -11,16 +11,16 @@ import app.paint.MyArtDialog;
 import listener.ChoiceListener;
 
 /**
- * One callback object for several owners; b says which. 5: ConfirmDialog's confirm button;
+ * One callback object for several owners; type says which. 5: ConfirmDialog's confirm button;
  * 4: MyArtDialog's preview load.
  */
 public final class m_2 implements Notifier.Callback, OPImageViewS.LoadListener {
-    public final Object c;
-    public final int b;
+    public final Object target;
+    public final int type;
 
     public m_2(Object target, int type) {
-        this.c = target;
-        this.b = type;
+        this.target = target;
+        this.type = type;
     }
 
     /**
@@ -29,7 +29,7 @@ public final class m_2 implements Notifier.Callback, OPImageViewS.LoadListener {
      */
     @Override
     public final void a() {
-        ConfirmDialog dialog = (ConfirmDialog) c;
+        ConfirmDialog dialog = (ConfirmDialog) target;
         ChoiceListener listener = dialog.listener;
         dialog.dismiss();
         if (listener != null) {
@@ -42,7 +42,7 @@ public final class m_2 implements Notifier.Callback, OPImageViewS.LoadListener {
      */
     @Override
     public final void onResult(int result, String message) {
-        MyArtDialog dialog = (MyArtDialog) c;
+        MyArtDialog dialog = (MyArtDialog) target;
         Handler handler = dialog.handler;
         if (result == -1) {
             dialog.loadPreview();

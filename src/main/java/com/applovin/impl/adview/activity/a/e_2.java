@@ -7,10 +7,10 @@ import com.oblenia.coloringbook.GameActivity;
 
 /** Touch listener by type; 1: the game screen's loading bar swallows every touch. */
 public final class e_2 implements View.OnTouchListener {
-    public final int b;
+    public final int type;
 
     public e_2(int type) {
-        this.b = type;
+        this.type = type;
     }
 
     @Override

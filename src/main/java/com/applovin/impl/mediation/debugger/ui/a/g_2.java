@@ -18,35 +18,35 @@ public final class g_2 implements com.applovin.impl.sdk.utils.b_2.a_2, SQLiteSto
      * arguments must match the casts of the callback that will run, or a ClassCastException
      * follows.
      */
-    public final Object b;
-    public final Comparable c;
-    public final Object d;
-    public final Object e;
+    public final Object owner;
+    public final Comparable query;
+    public final Object arguments;
+    public final Object options;
 
     public g_2(Object owner, Comparable query, Object arguments, Object options) {
-        this.b = owner;
-        this.c = query;
-        this.d = arguments;
-        this.e = options;
+        this.owner = owner;
+        this.query = query;
+        this.arguments = arguments;
+        this.options = options;
     }
 
     @Override
     public final Object apply(Object database) {
-        SQLiteStore owner = (SQLiteStore) this.b;
-        String query = (String) this.c;
-        Map arguments = (Map) this.d;
-        QueryResult.Builder options = (QueryResult.Builder) this.e;
-        android.database.sqlite.SQLiteDatabase database_ = (android.database.sqlite.SQLiteDatabase) database;
+        SQLiteStore owner = (SQLiteStore) this.owner;
+        String query = (String) this.query;
+        Map arguments = (Map) this.arguments;
+        QueryResult.Builder options = (QueryResult.Builder) this.options;
+        android.database.sqlite.SQLiteDatabase db = (android.database.sqlite.SQLiteDatabase) database;
         // No bind arguments are passed, so the query must not contain ? placeholders.
-        android.database.Cursor cursor = database_.rawQuery(query, new String[0]);
+        android.database.Cursor cursor = db.rawQuery(query, new String[0]);
         return (QueryResult) SQLiteStore.withCursor(cursor, new CursorHandler(owner, arguments, options, 2));
     }
 
     @Override
     public final void onActivityCreated(android.app.Activity activity) {
         // Here the same fields are cast to debugger types and handed on with the new activity.
-        a_2.b((com.applovin.impl.mediation.debugger.ui.d.c_2) b, (com.applovin.impl.mediation.debugger.b.a.a_2) c,
-                (com.applovin.impl.mediation.debugger.b.a.b_2) d, (com.applovin.impl.sdk.n_2) e,
+        a_2.b((com.applovin.impl.mediation.debugger.ui.d.c_2) this.owner, (com.applovin.impl.mediation.debugger.b.a.a_2) this.query,
+                (com.applovin.impl.mediation.debugger.b.a.b_2) this.arguments, (com.applovin.impl.sdk.n_2) this.options,
                 (MaxDebuggerAdUnitDetailActivity) activity);
     }
 }
