@@ -1820,7 +1820,7 @@ public class GameActivity extends AppCompatActivity implements LoadingCallback, 
         activity.showExitDialog();
     }
 
-    public static void callWriteStreamFile(GameActivity activity, InputStream srcFileInputStream, long totalLength) {
+    public static void callSaveStreamToZip(GameActivity activity, InputStream srcFileInputStream, long totalLength) {
         activity.saveStreamToZip(srcFileInputStream, totalLength);
     }
 

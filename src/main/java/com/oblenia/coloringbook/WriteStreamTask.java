@@ -16,6 +16,6 @@ public final class WriteStreamTask implements Runnable {
 
     @Override
     public final void run() {
-        GameActivity.callWriteStreamFile(activity, stream, totalLength);
+        GameActivity.callSaveStreamToZip(activity, stream, totalLength);
     }
 }
