@@ -19,9 +19,6 @@ public final class AdManager {
     private static final String rewardedUnitId = "demo-rewarded-yandex";
     private static final Map<String, Boolean> flags = new HashMap<>();
 
-    // The callback of the interstitial on screen, null when none is.
-    public static AdCallback adCallback;
-
     public interface AdCallback {
         void onResult(int result);
     }
@@ -48,7 +45,6 @@ public final class AdManager {
     }
 
     public static void showInterstitial(Activity activity, String placement, final AdCallback callback) {
-        adCallback = callback;
         YandexAdManager.show(activity, interstitialUnitId, false, new YandexAdManager.AdListener() {
             @Override
             public void onAdShown() {
@@ -60,7 +56,6 @@ public final class AdManager {
 
             @Override
             public void onAdDismissed() {
-                adCallback = null;
                 if (callback != null) {
                     callback.onResult(1);
                 }

@@ -5,8 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 
 public final class YandexAdManager {
-    public static boolean initialized;
-
     public interface AdListener {
         void onAdShown();
 
@@ -16,7 +14,6 @@ public final class YandexAdManager {
     }
 
     public static void initialize(Context context) {
-        initialized = true;
     }
 
     public static boolean isLoaded(String adUnitId) {
